@@ -16,15 +16,15 @@ import com.galvotor.util.UIUtils
  * Various utilities to simplify manipulating Android UI via data binding.
  */
 @BindingAdapter("app:textColor")
-fun setTextColor(view: TextView, color: String) {
+fun setTextColor(view: TextView, color: String?) {
     // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so a bad
     // bound value fails at bind time.
-    view.setTextColor(Color.parseColor(color))
+    if (color != null) view.setTextColor(Color.parseColor(color))
 }
 
 @BindingAdapter("app:textColor")
-fun setTextColor(view: Button, color: String) {
-    view.setTextColor(Color.parseColor(color))
+fun setTextColor(view: Button, color: String?) {
+    if (color != null) view.setTextColor(Color.parseColor(color))
 }
 
 @BindingAdapter("i18nKey")
@@ -43,10 +43,10 @@ fun setI18nValue(view: TextInputLayout, i18nKey: String) {
 }
 
 @BindingAdapter("iconUriTemplate", "iconSize", "placeholder")
-fun loadImage(view: ImageView, uriTemplate: String, iconSize: String, placeholder: Drawable) {
+fun loadImage(view: ImageView, uriTemplate: String?, iconSize: String, placeholder: Drawable) {
     // Every "{icon_type}" is replaced, so "/img/{icon_type}.png" with iconSize "small" loads
     // "/img/small.png".
-    val url = uriTemplate.replace("{icon_type}", iconSize)
+    val url = uriTemplate?.replace("{icon_type}", iconSize)
     Picasso.with(view.context).load(url).placeholder(placeholder).into(view)
 }
 
@@ -62,6 +62,6 @@ fun setVisibility(view: View, value: Boolean) {
 }
 
 @BindingAdapter("imageUrl", "placeholder")
-fun loadImage(view: ImageView, url: String, placeholder: Drawable) {
+fun loadImage(view: ImageView, url: String?, placeholder: Drawable) {
     Picasso.with(view.context).load(url).placeholder(placeholder).into(view)
 }

@@ -35,7 +35,7 @@ class FlowViewModel : ViewModel() {
             stateData = MutableLiveData()
 
             Observable.create<FlowViewState> {
-                val viewState = FlowViewState(loading = true, flowName = name)
+                val viewState = FlowViewState(isLoading = true, flowName = name)
                 // The same viewState object is emitted twice: first with loading set, then again
                 // once it is filled in.
                 it.onNext(viewState)
@@ -55,7 +55,7 @@ class FlowViewModel : ViewModel() {
 
                 viewState.prevSteps = null
 
-                viewState.loading = false
+                viewState.isLoading = false
 
                 it.onNext(viewState)
                 it.onComplete()

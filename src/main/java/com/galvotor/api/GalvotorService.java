@@ -1,0 +1,99 @@
+package com.galvotor.api;
+
+import com.galvotor.api.dto.ConferenceDto;
+import com.galvotor.api.dto.FlowDto;
+import com.galvotor.api.dto.FlowEventDto;
+import com.galvotor.api.dto.FlowProgressDto;
+import com.galvotor.api.dto.JanrainAuthDto;
+import com.galvotor.api.dto.JanrainProviderDto;
+import com.galvotor.api.dto.MenuItemDto;
+import com.galvotor.api.dto.TagDTO;
+import com.galvotor.api.dto.UserDTO;
+import com.galvotor.db.models.AccountTag;
+import com.galvotor.db.models.Lead;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The Galvotor API. Each call runs at once (GalvotorCallAdapterFactory); an error response throws
+ * GalvotorError.
+ */
+public interface GalvotorService {
+
+    @GET("api/conferences/{app_id}")
+    Response<ConferenceDto> conference(@Path("app_id") String appId);
+
+    @POST("api/privacy/agree")
+    Response<JsonObject> privacyAgree();
+
+    @GET("api/account_tags")
+    Response<List<AccountTag>> accountTags(@Query("page") int page);
+
+    @GET("api/exhibitors/{exhibitor_id}/leads")
+    Response<List<Lead>> leads(@Path("exhibitor_id") long exhibitorId);
+
+    @POST("api/posts")
+    Response<Map<String, Object>> createPost(@Body Map<String, Object> post);
+
+    @PUT("api/posts/{id}")
+    Response<Map<String, Object>> updatePost(@Path("id") long id, @Body Map<String, Object> post);
+
+    @GET("api/posts/{id}")
+    Response<Map<String, Object>> post(@Path("id") long id);
+
+    @POST("api/janrain_auths")
+    Response<JanrainAuthDto> linkJanrainAuth(@Body Map<String, Object> body);
+
+    @GET("api/flows")
+    Response<List<FlowDto>> flows();
+
+    @GET("api/flow_events")
+    Response<List<FlowEventDto>> flowEvents();
+
+    @GET("api/flow_progress")
+    Response<List<FlowProgressDto>> flowProgress();
+
+    @GET("api/menu_items")
+    Response<List<MenuItemDto>> menuItems();
+
+    @GET("api/janrain_providers")
+    Response<List<JanrainProviderDto>> janrainProviders();
+
+    @GET("api/janrain_auths")
+    Response<List<JanrainAuthDto>> janrainAuths();
+
+    @POST("api/login")
+    Response<UserDTO> login(@Body Map<String, Object> body);
+
+    @POST("api/sign_up")
+    Response<UserDTO> signUp(@Body Map<String, Object> body);
+
+    @POST("api/onboarding/lookup")
+    Response<JsonObject> lookupEmail(@Body Map<String, Object> body);
+
+    @POST("api/onboarding/send_link")
+    Response<JsonObject> sendLink(@Body Map<String, Object> body);
+
+    @GET("api/account_tags/options")
+    Response<List<TagDTO>> accountTagOptions();
+
+    @PUT("api/account_tags")
+    Response<List<AccountTag>> saveAccountTags(@Body Map<String, Object> body);
+
+    @PUT("api/me")
+    Response<UserDTO> updateProfile(@Body Map<String, Object> profile);
+
+    @POST("api/me/photo")
+    Response<UserDTO> uploadPhoto(@Body RequestBody photo);
+}

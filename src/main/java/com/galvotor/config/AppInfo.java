@@ -1,0 +1,43 @@
+package com.galvotor.config;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.galvotor.R;
+
+/**
+ * The app's version and build settings.
+ */
+public class AppInfo {
+    private final Context context;
+    private String versionName = "";
+    private int versionCode;
+
+    public AppInfo(Context context) {
+        this.context = context.getApplicationContext();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            versionName = info.versionName;
+            versionCode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "";
+        }
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getUserAgent() {
+        return "Galvotor/" + versionName + " (Android; " + context.getPackageName() + ")";
+    }
+
+    public boolean isGimbalEnabled() {
+        return context.getResources().getBoolean(R.bool.config_gimbal_enabled);
+    }
+}

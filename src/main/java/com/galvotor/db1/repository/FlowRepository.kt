@@ -1,0 +1,54 @@
+package com.galvotor.db1.repository
+
+import com.galvotor.config.AppComponent
+import com.galvotor.db1.dao.FlowDao
+import com.galvotor.db1.vo.Flow
+import com.galvotor.db1.vo.FlowProgress
+import com.galvotor.db1.vo.FlowStep
+
+/**
+ * Flows of the current session's conference.
+ */
+class FlowRepository(private val appComponent: AppComponent) {
+
+    private fun flowDao(): FlowDao {
+        val session = appComponent.sessionManager.session()!!
+        return appComponent.databaseModule.provideConferenceDatabase(session).flowDao()
+    }
+
+    /**
+     * The flow with its events, each pointing at its target step, and its start step.
+     */
+    fun findByName(name: String): Flow {
+        val flowDao = flowDao()
+        val flow = flowDao.findFlowByName(name) ?: throw IllegalStateException("No flow named $name")
+
+        val steps = flowDao.findStepsByFlowId(flow.id).associateBy { it.id }
+        val events = flowDao.findEventsByFlowId(flow.id)
+        for (event in events) {
+            event.toStep = event.toStepId?.let { steps[it] }
+        }
+        flow.events = events
+        flow.startStep = steps[flow.startStepId]
+
+        return flow
+    }
+
+    fun findFlowProgress(flowId: Long): FlowProgress? {
+        val flowDao = flowDao()
+        val progress = flowDao.findFlowProgressByFlowId(flowId) ?: return null
+        progress.step = flowDao.findStepById(progress.stepId)
+        return progress
+    }
+
+    /**
+     * Saves the step the user moved to. With no next step the flow is over: the progress stays
+     * on the last step and is marked completed.
+     */
+    fun updateProgress(flow: Flow, prevStep: FlowStep, step: FlowStep?) {
+        val progress = FlowProgress(flow.id, (step ?: prevStep).id, step == null)
+        flowDao().upsertProgress(progress)
+    }
+
+    fun syncFlowsJob(): SyncFlowsJob = SyncFlowsJob(appComponent)
+}

@@ -1,0 +1,7 @@
+package com.galvotor.dbext.models.ui_section_items;
+
+/**
+ * One item of a UiSection.
+ */
+public abstract class UiSectionItem {
+}

@@ -1,0 +1,9 @@
+package com.galvotor.interfaces;
+
+/**
+ * Told whether a requested runtime permission was granted.
+ */
+public interface PermissionHandler {
+    void onPermissionGranted();
+    void onPermissionDenied();
+}

@@ -1,0 +1,15 @@
+package com.galvotor.steps;
+
+import com.galvotor.config.Config;
+
+public class AccountTagsStep extends Step {
+    private Config config;
+
+    public AccountTagsStep(Config config) {
+        this.config = config;
+    }
+
+    @Override
+    public void execute() throws Exception {
+    }
+}

@@ -1,0 +1,99 @@
+package com.galvotor.viewmodels
+
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
+import android.databinding.ObservableField
+import android.databinding.ObservableInt
+import android.os.Bundle
+import android.view.View
+
+import com.galvotor.R
+import com.galvotor.api.GalvotorError
+import com.galvotor.config.Config
+import com.galvotor.util.NetworkUtils
+import com.galvotor.util.ZEvent
+import com.galvotor.viewstates.FlowEventArgs
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import timber.log.Timber
+
+/**
+ * Shared by both welcome screens. Call load() before checkEmail().
+ */
+class OnboardingWelcomeViewModel : ViewModel() {
+    lateinit var config: Config
+
+    var emailInput = ObservableField<String>()
+    var progressBarVisibility = ObservableInt(View.GONE)
+    var continueBtnVisibility = ObservableInt(View.VISIBLE)
+
+    var flowEvent = MutableLiveData<ZEvent<FlowEventArgs>>()
+    var errorEvent = MutableLiveData<ZEvent<String>>()
+
+    fun load(config: Config, args: Bundle?) {
+        this.config = config
+
+        val email = args?.getString("email")
+        if (!email.isNullOrEmpty() && emailInput.get().isNullOrEmpty()) {
+            emailInput.set(email)
+        }
+    }
+
+    /**
+     * Asks the server about the entered e-mail and moves the flow on with "login" (an account with
+     * a password), "verify" (an account still to be set up) or "sign_up" (no account). The e-mail
+     * and whether the account has a phone go into the flow args as "email" and "has_phone".
+     */
+    fun checkEmail() {
+        val email = emailInput.get()?.trim()
+        if (email.isNullOrEmpty()) {
+            errorEvent.value = ZEvent(config.t(R.string.errors_email_required))
+            return
+        }
+
+        continueBtnVisibility.set(View.GONE)
+        progressBarVisibility.set(View.VISIBLE)
+        var errorMessage: String? = null
+        var flowEventArgs: FlowEventArgs? = null
+        Observable.fromCallable {
+            if (!NetworkUtils.isDeviceOnline(config.getContext())) {
+                errorMessage = config.t(R.string.errors_no_internet)
+                return@fromCallable
+            }
+            try {
+                val res = config.getAppComponent().getNetworkModule()
+                    .provideGalvotorService(config.getCurrentSession())
+                    .lookupEmail(mapOf("email" to email))
+                    .body()!!
+                val event = when {
+                    res.get("exists")?.asBoolean != true -> "sign_up"
+                    res.get("has_password")?.asBoolean == true -> "login"
+                    else -> "verify"
+                }
+                val args = Bundle()
+                args.putString("email", email)
+                args.putBoolean("has_phone", res.get("has_phone")?.asBoolean == true)
+                flowEventArgs = FlowEventArgs(event, args)
+            } catch (e: GalvotorError) {
+                errorMessage = e.getErrorBody() ?: config.t(R.string.error_try_again)
+            } catch (e: Exception) {
+                Timber.e(e)
+                errorMessage = config.t(R.string.error_try_again)
+            }
+        }.subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                continueBtnVisibility.set(View.VISIBLE)
+                progressBarVisibility.set(View.GONE)
+                if (errorMessage != null) {
+                    errorEvent.value = ZEvent(errorMessage!!)
+                }
+                if (flowEventArgs != null) {
+                    flowEvent.value = ZEvent(flowEventArgs!!)
+                }
+            }
+    }
+}

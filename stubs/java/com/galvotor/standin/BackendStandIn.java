@@ -1,0 +1,376 @@
+// Stand-in for the Galvotor API server, which can't be had here. An HTTPS server on the loopback
+// address that answers the app's /api/ endpoints from in-memory state: seeded from JSON, changed by
+// the requests. The host picks the conference: "my." is the root, "<subdomain>." that conference.
+//
+// Seed: {"users": [{"id", "email", "password", "token", "first_name", "last_name", "state", ...}],
+//        "conferences": [{ConferenceDto fields, "subdomain", "app_id"}],
+//        "content": {"<subdomain>": {"account_tags": [...]}}}
+package com.galvotor.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class BackendStandIn {
+    private static final String KEYSTORE = "stubs/galvotor-test.p12";
+    private static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
+    private static final String TOKEN_PREFIX = "Token token=";
+    private static final int ACCOUNT_TAGS_PAGE_SIZE = 100;
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /** Answers a request with the JSON body of a 200 response, or throws {@link HttpError}. */
+    interface Handler {
+        JsonElement handle(Request request) throws Exception;
+    }
+
+    /** A received request, as the app sent it. */
+    public static class Request {
+        public final String method;
+        public final String host;
+        public final String path;
+        public final Map<String, String> query;
+        /** Header names are case-insensitive. */
+        public final Map<String, List<String>> headers;
+        public final String body;
+        /** Null on the root host ("my." or the bare domain). */
+        public final String subdomain;
+
+        final Map<String, String> params = new HashMap<>();
+        JsonObject conference;
+
+        Request(String method, String host, String path, Map<String, String> query,
+                Map<String, List<String>> headers, String body) {
+            this.method = method;
+            this.host = host;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+            String name = host.split(":")[0];
+            String[] labels = name.split("\\.");
+            this.subdomain = labels.length > 2 && !labels[0].equals("my") ? labels[0] : null;
+        }
+
+        public String header(String name) {
+            List<String> values = headers.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+    }
+
+    static class HttpError extends RuntimeException {
+        final int code;
+
+        HttpError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static class Route {
+        final String method;
+        final String[] segments;
+        final Handler handler;
+
+        Route(String method, String pattern, Handler handler) {
+            this.method = method;
+            this.segments = pattern.split("/");
+            this.handler = handler;
+        }
+
+        /** Fills params from the "{name}" segments; false when the path doesn't fit. */
+        boolean matches(String path, Map<String, String> params) {
+            String[] parts = path.split("/");
+            if (parts.length != segments.length) {
+                return false;
+            }
+            params.clear();
+            for (int i = 0; i < parts.length; i++) {
+                if (segments[i].startsWith("{")) {
+                    params.put(segments[i].substring(1, segments[i].length() - 1), parts[i]);
+                } else if (!segments[i].equals(parts[i])) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    private final HttpsServer server;
+    private final JsonObject state;
+    private final List<Route> routes = new ArrayList<>();
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+
+    private BackendStandIn(HttpsServer server, JsonObject state) {
+        this.server = server;
+        this.state = state;
+        route("GET", "/api/conferences/{app_id}", this::conference);
+        route("POST", "/api/privacy/agree", this::privacyAgree);
+        route("GET", "/api/account_tags", this::accountTags);
+    }
+
+    private void route(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern, handler));
+    }
+
+    public static BackendStandIn start(int port, File seedJson) throws Exception {
+        return start(port, new String(Files.readAllBytes(seedJson.toPath()), StandardCharsets.UTF_8));
+    }
+
+    public static BackendStandIn start(int port, String seedJson) throws Exception {
+        JsonObject state = GSON.fromJson(seedJson, JsonObject.class);
+        HttpsServer server = HttpsServer.create(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        BackendStandIn standIn = new BackendStandIn(server, state != null ? state : new JsonObject());
+        server.createContext("/", standIn::exchange);
+        server.start();
+        return standIn;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The API host for the app's settings, e.g. "galvotor.test:8443". */
+    public String getDomain() {
+        return "galvotor.test:" + getPort();
+    }
+
+    public List<Request> getRequests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The live state; read it after the app's calls have returned. */
+    public JsonObject getState() {
+        return state;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8443;
+        BackendStandIn standIn = args.length > 1 ? start(port, new File(args[1])) : start(port, "{}");
+        System.out.println("Galvotor stand-in listening on https://my." + standIn.getDomain());
+    }
+
+    // --- endpoints ---
+
+    private JsonElement conference(Request request) {
+        String appId = request.params.get("app_id");
+        for (JsonElement conference : array(state, "conferences")) {
+            if (appId.equals(string(conference.getAsJsonObject(), "app_id"))) {
+                return conference;
+            }
+        }
+        throw new HttpError(404, "Conference not found");
+    }
+
+    private JsonElement privacyAgree(Request request) {
+        JsonObject user = requireUser(request);
+        JsonPrimitive where = new JsonPrimitive(request.subdomain != null ? request.subdomain : "my");
+        JsonArray agreements = array(user, "privacy_agreements");
+        if (!agreements.contains(where)) {
+            agreements.add(where);
+        }
+        return publicUser(user);
+    }
+
+    private JsonElement accountTags(Request request) {
+        JsonArray tags = array(content(requireConference(request)), "account_tags");
+        String pageParam = request.query.get("page");
+        int page = pageParam != null ? Integer.parseInt(pageParam) : 1;
+        JsonArray result = new JsonArray();
+        int end = Math.min(tags.size(), page * ACCOUNT_TAGS_PAGE_SIZE);
+        for (int i = Math.max(0, (page - 1) * ACCOUNT_TAGS_PAGE_SIZE); i < end; i++) {
+            result.add(tags.get(i));
+        }
+        return result;
+    }
+
+    // --- state helpers ---
+
+    /** The user whose token the Authorization header carries ("Token token=<token>"). */
+    private JsonObject requireUser(Request request) {
+        String auth = request.header("Authorization");
+        if (auth != null && auth.startsWith(TOKEN_PREFIX)) {
+            String token = auth.substring(TOKEN_PREFIX.length()).replace("\"", "");
+            for (JsonElement user : array(state, "users")) {
+                if (token.equals(string(user.getAsJsonObject(), "token"))) {
+                    return user.getAsJsonObject();
+                }
+            }
+        }
+        throw new HttpError(401, "Unauthorized");
+    }
+
+    private JsonObject requireConference(Request request) {
+        if (request.conference == null) {
+            throw new HttpError(404, "Conference not found");
+        }
+        return request.conference;
+    }
+
+    private JsonObject content(JsonObject conference) {
+        JsonObject content = object(state, "content");
+        return object(content, string(conference, "subdomain"));
+    }
+
+    private JsonObject conferenceBySubdomain(String subdomain) {
+        for (JsonElement conference : array(state, "conferences")) {
+            if (subdomain.equals(string(conference.getAsJsonObject(), "subdomain"))) {
+                return conference.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.remove("token");
+        return copy;
+    }
+
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
+    }
+
+    private static JsonArray array(JsonObject object, String key) {
+        if (!object.has(key) || !object.get(key).isJsonArray()) {
+            object.add(key, new JsonArray());
+        }
+        return object.getAsJsonArray(key);
+    }
+
+    private static JsonObject object(JsonObject object, String key) {
+        if (!object.has(key) || !object.get(key).isJsonObject()) {
+            object.add(key, new JsonObject());
+        }
+        return object.getAsJsonObject(key);
+    }
+
+    // --- HTTP ---
+
+    private synchronized JsonElement dispatch(Request request) throws Exception {
+        if (request.subdomain != null) {
+            request.conference = conferenceBySubdomain(request.subdomain);
+            if (request.conference == null) {
+                throw new HttpError(404, "Unknown conference " + request.subdomain);
+            }
+        }
+        boolean pathFound = false;
+        for (Route route : routes) {
+            if (route.matches(request.path, request.params)) {
+                pathFound = true;
+                if (route.method.equals(request.method)) {
+                    return route.handler.handle(request);
+                }
+            }
+        }
+        throw new HttpError(pathFound ? 405 : 404, "No route for " + request.method + " " + request.path);
+    }
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        int code = 200;
+        JsonElement body;
+        try {
+            Request request = read(exchange);
+            requests.add(request);
+            body = dispatch(request);
+        } catch (HttpError e) {
+            code = e.code;
+            body = error(e.getMessage());
+        } catch (Exception e) {
+            code = 500;
+            body = error(e.toString());
+        }
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", message);
+        return error;
+    }
+
+    private static Request read(HttpExchange exchange) throws IOException {
+        Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        headers.putAll(exchange.getRequestHeaders());
+        List<String> host = headers.get("Host");
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return new Request(exchange.getRequestMethod(), host != null ? host.get(0) : "",
+                exchange.getRequestURI().getPath(), query, headers, readBody(exchange.getRequestBody()));
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        InputStream in = new FileInputStream(KEYSTORE);
+        try {
+            keyStore.load(in, KEYSTORE_PASSWORD);
+        } finally {
+            in.close();
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keyStore, KEYSTORE_PASSWORD);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        return context;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Gimbal SDK (beacon and place detection service), which can't be had here: only
+// the members the app calls.
+package com.gimbal.android;
+
+public class Place {
+    private final String name;
+
+    public Place(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
