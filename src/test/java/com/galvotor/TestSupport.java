@@ -1,0 +1,37 @@
+package com.galvotor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galvotor.config.Config;
+import com.galvotor.standin.BackendStandIn;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the backend stand-in for a test and waits for background work to reach the main thread.
+ */
+public final class TestSupport {
+
+    /** The seed may use single quotes; the app is pointed at the stand-in. */
+    public static BackendStandIn startBackend(String seedJson) throws Exception {
+        BackendStandIn standIn = BackendStandIn.start(0, seedJson);
+        Config.setDomain(RuntimeEnvironment.getApplication(), standIn.getDomain());
+        return standIn;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
