@@ -2,9 +2,11 @@ package com.galvotor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.galvotor.config.Config;
+import com.galvotor.db.DbHelper;
 import com.galvotor.standin.BackendStandIn;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,5 +35,18 @@ public final class TestSupport {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The rows of a query: columns joined by "|", rows by ";", e.g. "1|a;2|null". */
+    public static String rows(DbHelper dbHelper, String sql) {
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, null);
+        StringBuilder sb = new StringBuilder();
+        while (cursor.moveToNext()) {
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                sb.append(i > 0 ? "|" : sb.length() > 0 ? ";" : "").append(cursor.getString(i));
+            }
+        }
+        cursor.close();
+        return sb.toString();
     }
 }

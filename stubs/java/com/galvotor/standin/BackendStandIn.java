@@ -4,7 +4,7 @@
 //
 // Seed: {"users": [{"id", "email", "password", "token", "first_name", "last_name", "state", ...}],
 //        "conferences": [{ConferenceDto fields, "subdomain", "app_id"}],
-//        "content": {"<subdomain>": {"account_tags": [...]}}}
+//        "content": {"<subdomain>": {"account_tags": [...], "menu_items": [...]}}}
 package com.galvotor.standin;
 
 import com.google.gson.Gson;
@@ -134,6 +134,7 @@ public class BackendStandIn {
         route("GET", "/api/conferences/{app_id}", this::conference);
         route("POST", "/api/privacy/agree", this::privacyAgree);
         route("GET", "/api/account_tags", this::accountTags);
+        route("GET", "/api/menu_items", this::menuItems);
     }
 
     private void route(String method, String pattern, Handler handler) {
@@ -217,6 +218,10 @@ public class BackendStandIn {
             result.add(tags.get(i));
         }
         return result;
+    }
+
+    private JsonElement menuItems(Request request) {
+        return array(content(requireConference(request)), "menu_items");
     }
 
     // --- state helpers ---

@@ -6,6 +6,7 @@ import com.galvotor.api.dto.FlowEventDto;
 import com.galvotor.api.dto.FlowProgressDto;
 import com.galvotor.api.dto.JanrainAuthDto;
 import com.galvotor.api.dto.JanrainProviderDto;
+import com.galvotor.api.dto.MenuItemDTO;
 import com.galvotor.api.dto.MenuItemDto;
 import com.galvotor.api.dto.TagDTO;
 import com.galvotor.api.dto.UserDTO;
@@ -96,4 +97,8 @@ public interface GalvotorService {
 
     @POST("api/me/photo")
     Response<UserDTO> uploadPhoto(@Body RequestBody photo);
+
+    /** The same menu items as menuItems(), for the legacy store (MenuItemReader). */
+    @GET("api/menu_items")
+    Response<List<MenuItemDTO>> legacyMenuItems();
 }

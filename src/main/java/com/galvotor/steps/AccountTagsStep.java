@@ -1,6 +1,7 @@
 package com.galvotor.steps;
 
 import com.galvotor.config.Config;
+import com.galvotor.db.jobs.SyncAccountTagsJob;
 
 public class AccountTagsStep extends Step {
     private Config config;
@@ -11,5 +12,6 @@ public class AccountTagsStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        new SyncAccountTagsJob(config).sync();
     }
 }
