@@ -4,7 +4,9 @@
 //
 // Seed: {"users": [{"id", "email", "password", "token", "first_name", "last_name", "state", ...}],
 //        "conferences": [{ConferenceDto fields, "subdomain", "app_id"}],
-//        "content": {"<subdomain>": {"account_tags": [...]}}}
+//        "content": {"<subdomain>": {"account_tags": [...], "account_tag_options": [{"id", "name"}],
+//                                    "user_account_tags": {"<user id>": [...]}}}}
+// Sent links are recorded in "links"; uploaded photos are kept in memory.
 package com.galvotor.standin;
 
 import com.google.gson.Gson;
@@ -35,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -60,6 +64,7 @@ public class BackendStandIn {
         /** Header names are case-insensitive. */
         public final Map<String, List<String>> headers;
         public final String body;
+        public final byte[] rawBody;
         /** Null on the root host ("my." or the bare domain). */
         public final String subdomain;
 
@@ -67,13 +72,14 @@ public class BackendStandIn {
         JsonObject conference;
 
         Request(String method, String host, String path, Map<String, String> query,
-                Map<String, List<String>> headers, String body) {
+                Map<String, List<String>> headers, byte[] rawBody) {
             this.method = method;
             this.host = host;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.rawBody = rawBody;
+            this.body = new String(rawBody, StandardCharsets.UTF_8);
             String name = host.split(":")[0];
             String[] labels = name.split("\\.");
             this.subdomain = labels.length > 2 && !labels[0].equals("my") ? labels[0] : null;
@@ -127,6 +133,8 @@ public class BackendStandIn {
     private final JsonObject state;
     private final List<Route> routes = new ArrayList<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    private final Map<String, String> photoTypes = new ConcurrentHashMap<>();
 
     private BackendStandIn(HttpsServer server, JsonObject state) {
         this.server = server;
@@ -134,6 +142,13 @@ public class BackendStandIn {
         route("GET", "/api/conferences/{app_id}", this::conference);
         route("POST", "/api/privacy/agree", this::privacyAgree);
         route("GET", "/api/account_tags", this::accountTags);
+        route("POST", "/api/onboarding/lookup", this::lookupEmail);
+        route("POST", "/api/onboarding/send_link", this::sendLink);
+        route("POST", "/api/sign_up", this::signUp);
+        route("GET", "/api/account_tags/options", this::accountTagOptions);
+        route("PUT", "/api/account_tags", this::saveAccountTags);
+        route("PUT", "/api/me", this::updateProfile);
+        route("POST", "/api/me/photo", this::uploadPhoto);
     }
 
     private void route(String method, String pattern, Handler handler) {
@@ -151,6 +166,7 @@ public class BackendStandIn {
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         BackendStandIn standIn = new BackendStandIn(server, state != null ? state : new JsonObject());
         server.createContext("/", standIn::exchange);
+        server.createContext("/api/photos/", standIn::photo);
         server.start();
         return standIn;
     }
@@ -208,7 +224,11 @@ public class BackendStandIn {
     }
 
     private JsonElement accountTags(Request request) {
-        JsonArray tags = array(content(requireConference(request)), "account_tags");
+        // A user who has saved tags gets those, anyone else the conference's.
+        JsonObject content = content(requireConference(request));
+        JsonObject user = user(request);
+        JsonElement saved = user == null ? null : object(content, "user_account_tags").get(string(user, "id"));
+        JsonArray tags = saved != null ? saved.getAsJsonArray() : array(content, "account_tags");
         String pageParam = request.query.get("page");
         int page = pageParam != null ? Integer.parseInt(pageParam) : 1;
         JsonArray result = new JsonArray();
@@ -219,10 +239,132 @@ public class BackendStandIn {
         return result;
     }
 
+    /** What is known of an e-mail: whether it has an account, a password and a phone. */
+    private JsonElement lookupEmail(Request request) {
+        JsonObject user = userByEmail(string(json(request), "email"));
+        JsonObject result = new JsonObject();
+        result.addProperty("exists", user != null);
+        result.addProperty("has_password", user != null && string(user, "password") != null);
+        result.addProperty("has_phone", user != null && string(user, "phone") != null);
+        return result;
+    }
+
+    /** Records a verification or reset link ({email, mode, via}) in "links". */
+    private JsonElement sendLink(Request request) {
+        JsonObject link = json(request);
+        JsonObject user = userByEmail(string(link, "email"));
+        if (user == null) {
+            throw new HttpError(404, "No account for " + string(link, "email"));
+        }
+        if ("sms".equals(string(link, "via")) && string(user, "phone") == null) {
+            throw new HttpError(422, "No phone number for this account");
+        }
+        array(state, "links").add(link);
+        return link;
+    }
+
+    /** Creates an active user with a new token and answers it with the token. */
+    private JsonElement signUp(Request request) {
+        JsonObject body = json(request);
+        for (String key : new String[]{"first_name", "last_name", "email", "password"}) {
+            String value = string(body, key);
+            if (value == null || value.isEmpty()) {
+                throw new HttpError(422, key + " can't be blank");
+            }
+        }
+        if (userByEmail(string(body, "email")) != null) {
+            throw new HttpError(422, "Email has already been taken");
+        }
+        JsonArray users = array(state, "users");
+        long id = 1;
+        for (JsonElement user : users) {
+            id = Math.max(id, user.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        JsonObject user = body.deepCopy();
+        user.addProperty("id", id);
+        user.addProperty("token", UUID.randomUUID().toString());
+        user.addProperty("state", "active");
+        users.add(user);
+        JsonObject answer = publicUser(user);
+        answer.addProperty("token", string(user, "token"));
+        return answer;
+    }
+
+    private JsonElement accountTagOptions(Request request) {
+        return array(content(requireConference(request)), "account_tag_options");
+    }
+
+    /** Replaces the user's tags in this conference with the offered ones named by "tag_ids". */
+    private JsonElement saveAccountTags(Request request) {
+        JsonObject user = requireUser(request);
+        JsonObject content = content(requireConference(request));
+        JsonArray tags = new JsonArray();
+        for (JsonElement id : array(json(request), "tag_ids")) {
+            JsonObject option = null;
+            for (JsonElement offered : array(content, "account_tag_options")) {
+                if (offered.getAsJsonObject().get("id").equals(id)) {
+                    option = offered.getAsJsonObject();
+                }
+            }
+            if (option == null) {
+                throw new HttpError(422, "Unknown tag " + id);
+            }
+            JsonObject tag = new JsonObject();
+            tag.add("tag_id", option.get("id"));
+            tag.add("name", option.get("name"));
+            tags.add(tag);
+        }
+        object(content, "user_account_tags").add(string(user, "id"), tags);
+        return tags;
+    }
+
+    private JsonElement updateProfile(Request request) {
+        JsonObject user = requireUser(request);
+        JsonObject profile = json(request);
+        for (String key : new String[]{"first_name", "last_name", "company", "position", "bio"}) {
+            if (profile.has(key)) {
+                user.add(key, profile.get(key));
+            }
+        }
+        return publicUser(user);
+    }
+
+    /** Keeps the photo, served by GET /api/photos/{id}, and makes it the user's icon. */
+    private JsonElement uploadPhoto(Request request) {
+        JsonObject user = requireUser(request);
+        String id = String.valueOf(photos.size() + 1);
+        photos.put(id, request.rawBody);
+        photoTypes.put(id, request.header("Content-Type"));
+        user.addProperty("icon_uri", "https://" + request.host + "/api/photos/" + id);
+        return publicUser(user);
+    }
+
+    private void photo(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/api/photos/".length());
+        byte[] bytes = photos.get(id);
+        if (bytes == null) {
+            exchange(exchange);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", photoTypes.get(id));
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
     // --- state helpers ---
 
     /** The user whose token the Authorization header carries ("Token token=<token>"). */
     private JsonObject requireUser(Request request) {
+        JsonObject user = user(request);
+        if (user == null) {
+            throw new HttpError(401, "Unauthorized");
+        }
+        return user;
+    }
+
+    private JsonObject user(Request request) {
         String auth = request.header("Authorization");
         if (auth != null && auth.startsWith(TOKEN_PREFIX)) {
             String token = auth.substring(TOKEN_PREFIX.length()).replace("\"", "");
@@ -232,7 +374,21 @@ public class BackendStandIn {
                 }
             }
         }
-        throw new HttpError(401, "Unauthorized");
+        return null;
+    }
+
+    private JsonObject userByEmail(String email) {
+        for (JsonElement user : array(state, "users")) {
+            if (email != null && email.equalsIgnoreCase(string(user.getAsJsonObject(), "email"))) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject json(Request request) {
+        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+        return body != null ? body : new JsonObject();
     }
 
     private JsonObject requireConference(Request request) {
@@ -349,14 +505,14 @@ public class BackendStandIn {
                 exchange.getRequestURI().getPath(), query, headers, readBody(exchange.getRequestBody()));
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static SSLContext sslContext() throws Exception {
