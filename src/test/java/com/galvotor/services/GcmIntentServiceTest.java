@@ -130,11 +130,8 @@ public class GcmIntentServiceTest {
     }
 
     @Test
-    public void meetingDeleteAndSyncSwitches() throws Exception {
-        Thread seed = new Thread(() -> config.getDbHelper().getWritableDatabase().execSQL(
-                "INSERT INTO events (_id, is_meeting) VALUES (-42, 1)"));
-        seed.start();
-        seed.join();
+    public void meetingDeleteAndSyncSwitches() {
+        config.getDbHelper().getWritableDatabase().execSQL("INSERT INTO events (_id, is_meeting) VALUES (-42, 1)");
         String delete = "/meeting/member/42?method=delete";
         service.onHandleWork(push("3", delete, null));
         assertFalse(Meeting.exists(config.getDbHelper(), -42));
