@@ -2,6 +2,7 @@
 // the members the app calls, plus a way for a test or the start command to deliver events.
 package com.gimbal.android;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -9,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CommunicationManager {
     private static final CommunicationManager INSTANCE = new CommunicationManager();
 
-    private final List<CommunicationListener> listeners = new CopyOnWriteArrayList<>();
+    final List<CommunicationListener> listeners = new CopyOnWriteArrayList<>();
 
     public static CommunicationManager getInstance() {
         return INSTANCE;
@@ -19,10 +20,15 @@ public class CommunicationManager {
         listeners.add(listener);
     }
 
-    /** Hands communications to every listener to present, as the SDK does during a visit. */
-    public void deliver(Collection<Communication> communications, Visit visit) {
+    /**
+     * Hands communications to every listener to present, as the SDK does during a visit, and returns
+     * those the listeners handed back for the SDK to post itself.
+     */
+    public Collection<Communication> deliver(Collection<Communication> communications, Visit visit) {
+        List<Communication> left = new ArrayList<>();
         for (CommunicationListener listener : listeners) {
-            listener.presentNotificationForCommunications(communications, visit);
+            left.addAll(listener.presentNotificationForCommunications(communications, visit));
         }
+        return left;
     }
 }

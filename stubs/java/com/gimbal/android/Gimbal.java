@@ -5,9 +5,19 @@ package com.gimbal.android;
 import android.app.Application;
 
 public class Gimbal {
+    private static Application application;
     private static String apiKey;
 
+    /**
+     * Starts the SDK for the application. Another application is another process to the SDK (as in
+     * each Robolectric test), so it starts with no listeners.
+     */
     public static void setApiKey(Application application, String apiKey) {
+        if (application != Gimbal.application) {
+            Gimbal.application = application;
+            PlaceManager.getInstance().listeners.clear();
+            CommunicationManager.getInstance().listeners.clear();
+        }
         Gimbal.apiKey = apiKey;
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class PlaceManager {
     private static final PlaceManager INSTANCE = new PlaceManager();
 
-    private final List<PlaceEventListener> listeners = new CopyOnWriteArrayList<>();
+    final List<PlaceEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public static PlaceManager getInstance() {
         return INSTANCE;

@@ -5,11 +5,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.galvotor.R;
+import com.galvotor.db.prefs.PrefsManager;
 
 /**
  * The app's version and build settings.
  */
 public class AppInfo {
+    public static final String GIMBAL_ENABLED = "gimbal_enabled";
     private final Context context;
     private String versionName = "";
     private int versionCode;
@@ -37,7 +39,11 @@ public class AppInfo {
         return "Galvotor/" + versionName + " (Android; " + context.getPackageName() + ")";
     }
 
+    /**
+     * The beacons setting, kept in preferences; config_gimbal_enabled by default.
+     */
     public boolean isGimbalEnabled() {
-        return context.getResources().getBoolean(R.bool.config_gimbal_enabled);
+        return new PrefsManager(context).getPrefs().getBoolean(GIMBAL_ENABLED,
+                context.getResources().getBoolean(R.bool.config_gimbal_enabled));
     }
 }
