@@ -520,7 +520,7 @@ public class BackendStandIn {
         return out.toByteArray();
     }
 
-    private static SSLContext sslContext() throws Exception {
+    static SSLContext sslContext() throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         InputStream in = new FileInputStream(KEYSTORE);
         try {
