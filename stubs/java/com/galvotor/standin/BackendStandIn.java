@@ -4,7 +4,7 @@
 //
 // Seed: {"users": [{"id", "email", "password", "token", "first_name", "last_name", "state", ...}],
 //        "conferences": [{ConferenceDto fields, "subdomain", "app_id"}],
-//        "content": {"<subdomain>": {"account_tags": [...]}}}
+//        "content": {"<subdomain>": {"account_tags": [...], "leads": [...], "posts": [...]}}}
 package com.galvotor.standin;
 
 import com.google.gson.Gson;
@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,6 +135,13 @@ public class BackendStandIn {
         route("GET", "/api/conferences/{app_id}", this::conference);
         route("POST", "/api/privacy/agree", this::privacyAgree);
         route("GET", "/api/account_tags", this::accountTags);
+        route("GET", "/api/exhibitors/{exhibitor_id}/leads", this::leads);
+        route("POST", "/api/exhibitors/{exhibitor_id}/leads", this::saveLead);
+        route("PUT", "/api/exhibitors/{exhibitor_id}/leads/{id}", this::saveLead);
+        route("GET", "/api/posts/{id}", this::post);
+        route("POST", "/api/posts", this::savePost);
+        route("PUT", "/api/posts/{id}", this::savePost);
+        route("POST", "/api/janrain_auths", this::linkJanrainAuth);
     }
 
     private void route(String method, String pattern, Handler handler) {
@@ -219,7 +227,99 @@ public class BackendStandIn {
         return result;
     }
 
+    /** Leads live in content.<subdomain>.leads: {"id", "exhibitor_id", "created_at", "user": {...}}. */
+    private JsonElement leads(Request request) {
+        requireUser(request);
+        JsonArray result = new JsonArray();
+        for (JsonElement lead : array(content(requireConference(request)), "leads")) {
+            if (request.params.get("exhibitor_id").equals(string(lead.getAsJsonObject(), "exhibitor_id"))) {
+                result.add(lead);
+            }
+        }
+        return result;
+    }
+
+    /** Body {"user": {...}}: a new lead gets a new scanned user; an edit replaces the user's fields. */
+    private JsonElement saveLead(Request request) {
+        requireUser(request);
+        JsonArray leads = array(content(requireConference(request)), "leads");
+        JsonObject user = GSON.fromJson(request.body, JsonObject.class).getAsJsonObject("user");
+        JsonObject lead = find(leads, request.params.get("id"));
+        if (lead != null) {
+            user.add("id", lead.getAsJsonObject("user").get("id"));
+        } else if (request.params.containsKey("id")) {
+            throw new HttpError(404, "Lead not found");
+        } else {
+            long leadId = 1;
+            long userId = 1;
+            for (JsonElement old : leads) {
+                leadId = Math.max(leadId, old.getAsJsonObject().get("id").getAsLong() + 1);
+                userId = Math.max(userId, old.getAsJsonObject().getAsJsonObject("user").get("id").getAsLong() + 1);
+            }
+            lead = new JsonObject();
+            lead.addProperty("id", leadId);
+            lead.addProperty("exhibitor_id", Long.parseLong(request.params.get("exhibitor_id")));
+            lead.addProperty("created_at", Instant.now().toString());
+            user.addProperty("id", userId);
+            leads.add(lead);
+        }
+        lead.add("user", user);
+        return lead;
+    }
+
+    private JsonElement post(Request request) {
+        requireUser(request);
+        JsonObject post = find(array(content(requireConference(request)), "posts"), request.params.get("id"));
+        if (post == null) {
+            throw new HttpError(404, "Post not found");
+        }
+        return post;
+    }
+
+    /** Stores the body as sent (an image as base64 in "image"), with its id and the author's user_id. */
+    private JsonElement savePost(Request request) {
+        JsonObject user = requireUser(request);
+        JsonArray posts = array(content(requireConference(request)), "posts");
+        JsonObject post = GSON.fromJson(request.body, JsonObject.class);
+        String text = string(post, "content");
+        if (text == null || text.trim().isEmpty()) {
+            throw new HttpError(422, "Content can't be blank");
+        }
+        String id = request.params.get("id");
+        if (id != null) {
+            posts.remove(post(request));
+        }
+        post.addProperty("id", id != null ? Long.parseLong(id) : posts.size() + 1);
+        post.add("user_id", user.get("id"));
+        posts.add(post);
+        return post;
+    }
+
+    /** Body {"provider_id", "token"}; Janrain can't be asked, so the token stands for the identifier. */
+    private JsonElement linkJanrainAuth(Request request) {
+        JsonObject user = requireUser(request);
+        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+        if (string(body, "token") == null) {
+            throw new HttpError(422, "Token missing");
+        }
+        JsonObject auth = new JsonObject();
+        auth.addProperty("identifier", string(body, "token"));
+        auth.add("provider_id", body.get("provider_id"));
+        auth.addProperty("username", string(user, "email"));
+        array(user, "janrain_auths").add(auth);
+        return auth;
+    }
+
     // --- state helpers ---
+
+    private static JsonObject find(JsonArray items, String id) {
+        for (JsonElement item : items) {
+            if (id != null && id.equals(string(item.getAsJsonObject(), "id"))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 
     /** The user whose token the Authorization header carries ("Token token=<token>"). */
     private JsonObject requireUser(Request request) {

@@ -96,4 +96,11 @@ public interface GalvotorService {
 
     @POST("api/me/photo")
     Response<UserDTO> uploadPhoto(@Body RequestBody photo);
+
+    @POST("api/exhibitors/{exhibitor_id}/leads")
+    Response<Lead> createLead(@Path("exhibitor_id") long exhibitorId, @Body Map<String, Object> lead);
+
+    @PUT("api/exhibitors/{exhibitor_id}/leads/{id}")
+    Response<Lead> updateLead(@Path("exhibitor_id") long exhibitorId, @Path("id") long id,
+                              @Body Map<String, Object> lead);
 }

@@ -50,12 +50,12 @@ public class PostStatusFormFragment extends PostFormFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         // JREngage is set up before the view model loads providers, ahead of any link action a
         // checkbox can start.
         JREngage.initInstance(getActivity(), ENGAGE_APP_ID, ENGAGE_TOKEN_URL, null);
         viewModel = ViewModelProviders.of(this).get(JanrainProviderListViewModel.class);
         viewModel.load(getConfig());
+        super.onActivityCreated(savedInstanceState);
     }
 
     @OnClick({R.id.post_facebook_check, R.id.post_twitter_check, R.id.post_linkedin_check})

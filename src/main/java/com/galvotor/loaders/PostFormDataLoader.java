@@ -56,6 +56,7 @@ public class PostFormDataLoader extends AsyncTaskLoader<PostFormData> {
             long id = Long.parseLong(postId.toString());
             Map<String, Object> body = mConfig.getService().post(id).body();
             post.setId(id);
+            post.setNewRecord(false);
             post.setContent((String) body.get("content"));
             post.setImageUri((String) body.get("image_url"));
             List<Long> sharingOptions = new ArrayList<>();

@@ -6,14 +6,20 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.galvotor.activities.FlowActivity;
+import com.galvotor.activities.FragmentHostActivity;
 import com.galvotor.activities.LeadEditorActivity;
 import com.galvotor.activities.WebViewActivity;
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.config.Config;
+import com.galvotor.dbext.models.helpers.FlowStepHelper;
+import com.galvotor.fragments.LeadListFragment;
+import com.galvotor.fragments.PendingActionsFragment;
+import com.galvotor.fragments.PostStatusFormFragment;
 
 /**
  * Turns app URLs ("https://localhost/<path>") and paths into intents: flows open FlowActivity,
- * any other path opens the conference site in WebViewActivity.
+ * the screens below open in FragmentHostActivity, any other path opens the conference site in
+ * WebViewActivity.
  */
 public class Router {
     private static final String APP_HOST = "localhost";
@@ -36,6 +42,17 @@ public class Router {
         } else if (path.equals("/login")) {
             ConferenceDto conference = config.getConference();
             return getFlowIntent(conference != null && conference.getSso() ? "Login SSO" : "Login Deprecated");
+        }
+        // Fragment screens get the query as their args; /posts/new is a new status post.
+        String fragment = path.equals("/role/leads") ? LeadListFragment.class.getName()
+                : path.equals("/posts/new") ? PostStatusFormFragment.class.getName()
+                : path.equals("/actions") ? PendingActionsFragment.class.getName() : null;
+        if (fragment != null) {
+            Intent intent = new Intent(context, FragmentHostActivity.class);
+            intent.putExtra(FragmentHostActivity.FRAGMENT, fragment);
+            intent.putExtra(FragmentHostActivity.ARGS, FlowStepHelper.getArgs(urlOrPath));
+            intent.putExtra(FragmentHostActivity.TITLE, title);
+            return intent;
         }
         String query = uri.getQuery() == null ? "" : "?" + uri.getQuery();
         return getWebIntent(title, "https://" + config.getSubdomain() + "." + config.getDomain() + path + query);
