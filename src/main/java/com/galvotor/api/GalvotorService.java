@@ -101,4 +101,11 @@ public interface GalvotorService {
     /** The same menu items as menuItems(), for the legacy store (MenuItemReader). */
     @GET("api/menu_items")
     Response<List<MenuItemDTO>> legacyMenuItems();
+
+    @POST("api/exhibitors/{exhibitor_id}/leads")
+    Response<Lead> createLead(@Path("exhibitor_id") long exhibitorId, @Body Map<String, Object> lead);
+
+    @PUT("api/exhibitors/{exhibitor_id}/leads/{id}")
+    Response<Lead> updateLead(@Path("exhibitor_id") long exhibitorId, @Path("id") long id,
+                              @Body Map<String, Object> lead);
 }
