@@ -4,7 +4,7 @@
 //
 // Seed: {"users": [{"id", "email", "password", "token", "first_name", "last_name", "state", ...}],
 //        "conferences": [{ConferenceDto fields, "subdomain", "app_id"}],
-//        "content": {"<subdomain>": {"account_tags": [...]}}}
+//        "content": {"<subdomain>": {"account_tags": [...], "flow_progress": [{"user_id", "flow_id", "step_id", "completed"}]}}}
 package com.galvotor.standin;
 
 import com.google.gson.Gson;
@@ -134,6 +134,8 @@ public class BackendStandIn {
         route("GET", "/api/conferences/{app_id}", this::conference);
         route("POST", "/api/privacy/agree", this::privacyAgree);
         route("GET", "/api/account_tags", this::accountTags);
+        route("POST", "/api/login", this::login);
+        route("PUT", "/api/flow_progress", this::updateFlowProgress);
     }
 
     private void route(String method, String pattern, Handler handler) {
@@ -217,6 +219,37 @@ public class BackendStandIn {
             result.add(tags.get(i));
         }
         return result;
+    }
+
+    /** The user with this e-mail and password, token included. */
+    private JsonElement login(Request request) {
+        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+        for (JsonElement user : array(state, "users")) {
+            JsonObject u = user.getAsJsonObject();
+            if (string(body, "email").equalsIgnoreCase(string(u, "email"))
+                    && string(body, "password").equals(string(u, "password"))) {
+                JsonObject copy = u.deepCopy();
+                copy.remove("password");
+                return copy;
+            }
+        }
+        throw new HttpError(401, "Invalid email or password");
+    }
+
+    /** Keeps one progress row per user and flow in the conference's content "flow_progress". */
+    private JsonElement updateFlowProgress(Request request) {
+        JsonObject user = requireUser(request);
+        JsonObject progress = GSON.fromJson(request.body, JsonObject.class);
+        progress.add("user_id", user.get("id"));
+        JsonArray rows = array(content(requireConference(request)), "flow_progress");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            if (progress.get("flow_id").equals(row.get("flow_id")) && user.get("id").equals(row.get("user_id"))) {
+                rows.remove(i);
+            }
+        }
+        rows.add(progress);
+        return progress;
     }
 
     // --- state helpers ---

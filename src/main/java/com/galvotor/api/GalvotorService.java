@@ -96,4 +96,7 @@ public interface GalvotorService {
 
     @POST("api/me/photo")
     Response<UserDTO> uploadPhoto(@Body RequestBody photo);
+
+    @PUT("api/flow_progress")
+    Response<FlowProgressDto> updateFlowProgress(@Body FlowProgressDto progress);
 }

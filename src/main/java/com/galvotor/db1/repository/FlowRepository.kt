@@ -1,5 +1,6 @@
 package com.galvotor.db1.repository
 
+import com.galvotor.api.dto.FlowProgressDto
 import com.galvotor.config.AppComponent
 import com.galvotor.db1.dao.FlowDao
 import com.galvotor.db1.vo.Flow
@@ -42,12 +43,14 @@ class FlowRepository(private val appComponent: AppComponent) {
     }
 
     /**
-     * Saves the step the user moved to. With no next step the flow is over: the progress stays
-     * on the last step and is marked completed.
+     * Saves the step the user moved to, here and on the server. With no next step the flow is
+     * over: the progress stays on the last step and is marked completed.
      */
     fun updateProgress(flow: Flow, prevStep: FlowStep, step: FlowStep?) {
         val progress = FlowProgress(flow.id, (step ?: prevStep).id, step == null)
         flowDao().upsertProgress(progress)
+        appComponent.networkModule.provideGalvotorService(appComponent.sessionManager.session()!!)
+                .updateFlowProgress(FlowProgressDto(progress.flowId, progress.stepId, progress.completed))
     }
 
     fun syncFlowsJob(): SyncFlowsJob = SyncFlowsJob(appComponent)
