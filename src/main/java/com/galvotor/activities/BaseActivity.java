@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Base of the app's activities: runs the filters, then zOnCreate.
+ * Base of the app's activities: runs zOnCreate, then the filters.
  */
 public class BaseActivity extends AppCompatActivity {
     private static final int IMAGE_PICKER_PERMISSION_REQUEST = 100;
@@ -38,6 +38,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // zOnCreate first: it sets what getFiltersToSkip reads (FlowActivity's flow name).
+        zOnCreate(savedInstanceState);
         List<Class<? extends Filter>> filters = new ArrayList<>(getFilters());
         filters.removeAll(getFiltersToSkip());
         for (Class<? extends Filter> filter : filters) {
@@ -50,7 +52,6 @@ public class BaseActivity extends AppCompatActivity {
                 throw new IllegalStateException(e);
             }
         }
-        zOnCreate(savedInstanceState);
         setupStatusBar();
     }
 

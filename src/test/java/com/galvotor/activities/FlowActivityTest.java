@@ -164,4 +164,19 @@ public class FlowActivityTest {
         assertEquals(WebViewActivity.class.getName(), root.getComponent().getClassName());
         assertEquals("https://expo." + backend.getDomain() + "/conference/home", root.getStringExtra("url"));
     }
+
+    @Test
+    public void unauthorizedUserIsSentToTheLoginFlowWhichOpens() throws Exception {
+        UserDTO bob = new UserDTO();
+        bob.id = 6L;
+        bob.email = "bob@example.org";
+        Config config = signIn(bob, "expo");
+
+        FlowActivity onboarding = openFlow(config, "Onboarding", Collections.singletonList(new FlowProgress(1, 1, false)));
+        assertTrue(onboarding.isFinishing());
+        assertEquals("Login Deprecated", shadowOf(onboarding).getNextStartedActivity().getStringExtra(FlowActivity.NAME));
+
+        FlowActivity login = openFlow(config, "Login Deprecated", Collections.emptyList());
+        assertTrue(!login.isFinishing() && current(login) instanceof LoginFragment);
+    }
 }
