@@ -108,4 +108,7 @@ public interface GalvotorService {
     @PUT("api/exhibitors/{exhibitor_id}/leads/{id}")
     Response<Lead> updateLead(@Path("exhibitor_id") long exhibitorId, @Path("id") long id,
                               @Body Map<String, Object> lead);
+
+    @PUT("api/flow_progress")
+    Response<FlowProgressDto> updateFlowProgress(@Body FlowProgressDto progress);
 }
