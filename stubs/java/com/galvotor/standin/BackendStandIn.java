@@ -7,6 +7,8 @@
 //        "content": {"<subdomain>": {"account_tags": [...], "menu_items": [...], "account_tag_options": [{"id", "name"}],
 //                                    "user_account_tags": {"<user id>": [...]}}}}
 // Sent links are recorded in "links"; uploaded photos are kept in memory.
+// Sync adapter: a user may hold "contacts", "messages", "meetings" and "token_expired" (the token is
+// refused but can be refreshed); a conference's content "locations"; uploaded "sync_actions" land there.
 package com.galvotor.standin;
 
 import com.google.gson.Gson;
@@ -150,6 +152,13 @@ public class BackendStandIn {
         route("PUT", "/api/account_tags", this::saveAccountTags);
         route("PUT", "/api/me", this::updateProfile);
         route("POST", "/api/me/photo", this::uploadPhoto);
+        // Sync adapter
+        for (String name : new String[] {"contacts", "messages", "meetings"}) {
+            route("GET", "/api/" + name, r -> array(requireUser(r), name));
+        }
+        route("GET", "/api/locations", r -> array(content(requireConference(r)), "locations"));
+        route("POST", "/api/sync_actions", this::uploadSyncAction);
+        route("POST", "/api/tokens/refresh", this::refreshToken);
     }
 
     private void route(String method, String pattern, Handler handler) {
@@ -358,9 +367,33 @@ public class BackendStandIn {
         out.close();
     }
 
+    /** Keeps the action, with its sender, in the conference's "sync_actions". */
+    private JsonElement uploadSyncAction(Request request) {
+        JsonObject action = json(request);
+        action.add("user_id", requireUser(request).get("id"));
+        array(content(requireConference(request)), "sync_actions").add(action);
+        return action;
+    }
+
+    /** Gives the user whose token the request carries, expired or not, a new one. */
+    private JsonElement refreshToken(Request request) {
+        String auth = String.valueOf(request.header("Authorization"));
+        for (JsonElement element : array(state, "users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (auth.equals(TOKEN_PREFIX + string(user, "token"))) {
+                user.addProperty("token", UUID.randomUUID().toString());
+                user.remove("token_expired");
+                JsonObject answer = new JsonObject();
+                answer.add("token", user.get("token"));
+                return answer;
+            }
+        }
+        throw new HttpError(401, "Unauthorized");
+    }
+
     // --- state helpers ---
 
-    /** The user whose token the Authorization header carries ("Token token=<token>"). */
+    /** The user whose token the Authorization header carries ("Token token=<token>"), unless it has expired. */
     private JsonObject requireUser(Request request) {
         JsonObject user = user(request);
         if (user == null) {
@@ -374,7 +407,7 @@ public class BackendStandIn {
         if (auth != null && auth.startsWith(TOKEN_PREFIX)) {
             String token = auth.substring(TOKEN_PREFIX.length()).replace("\"", "");
             for (JsonElement user : array(state, "users")) {
-                if (token.equals(string(user.getAsJsonObject(), "token"))) {
+                if (token.equals(string(user.getAsJsonObject(), "token")) && !user.getAsJsonObject().has("token_expired")) {
                     return user.getAsJsonObject();
                 }
             }

@@ -12,6 +12,7 @@ import com.galvotor.api.dto.TagDTO;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.db.models.AccountTag;
 import com.galvotor.db.models.Lead;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -101,4 +102,25 @@ public interface GalvotorService {
     /** The same menu items as menuItems(), for the legacy store (MenuItemReader). */
     @GET("api/menu_items")
     Response<List<MenuItemDTO>> legacyMenuItems();
+
+    // Sync adapter: the user's contacts, messages and meetings, the conference's locations,
+    // queued sync actions and the token refresh.
+    @GET("api/contacts")
+    Response<JsonArray> contacts();
+
+    @GET("api/messages")
+    Response<JsonArray> messages();
+
+    @GET("api/meetings")
+    Response<JsonArray> meetings();
+
+    @GET("api/locations")
+    Response<JsonArray> locations();
+
+    @POST("api/sync_actions")
+    Response<JsonObject> uploadSyncAction(@Body Map<String, Object> action);
+
+    /** Trades the account's token for a new one: {"token": ...}. */
+    @POST("api/tokens/refresh")
+    Response<JsonObject> refreshToken();
 }

@@ -1,5 +1,7 @@
 package com.galvotor.db1
 
+import com.galvotor.application.GalvotorApplication
+
 /**
  * Token housekeeping for the current session's account.
  */
@@ -10,7 +12,19 @@ class SessionAccountManager(private val sessionManager: SessionManager) {
         sessionManager.save()
     }
 
+    /**
+     * Gets a fresh token from the server when the account has none, or always with force.
+     */
     fun updateAuthToken(force: Boolean) {
-        // the token refresh endpoint arrives with the sync-adapter issue
+        val session = sessionManager.session() ?: return
+        if (!force && session.account.token != null) {
+            return
+        }
+        // The account's client still sends the token it was built with, which the server trades
+        // for a new one.
+        val appComponent = (sessionManager.context.applicationContext as GalvotorApplication).appComponent
+        val token = appComponent.networkModule.provideGalvotorService(session).refreshToken().body()!!.get("token").asString
+        session.account.token = token
+        sessionManager.save()
     }
 }
