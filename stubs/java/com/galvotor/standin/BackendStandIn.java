@@ -5,6 +5,11 @@
 // Seed: {"users": [{"id", "email", "password", "token", "first_name", "last_name", "state", ...}],
 //        "conferences": [{ConferenceDto fields, "subdomain", "app_id"}],
 //        "content": {"<subdomain>": {"account_tags": [...]}}}
+// Start-up and first sync: a user may also hold "exhibitors", "flow_progress", "janrain_auths" and
+// "notification_settings"; a conference "members" (e-mails; a private one admits only these); its
+// content "translations", "theme" (objects), "events", "campaigns", "flows", "flow_events",
+// "menu_items", "janrain_providers", "notifications" (with "user_id"), "ui_sections",
+// "launch_screens", "ads", "leaderboard", "meeting_slots", "disabled_action_types".
 package com.galvotor.standin;
 
 import com.google.gson.Gson;
@@ -134,6 +139,21 @@ public class BackendStandIn {
         route("GET", "/api/conferences/{app_id}", this::conference);
         route("POST", "/api/privacy/agree", this::privacyAgree);
         route("GET", "/api/account_tags", this::accountTags);
+        route("GET", "/api/me", r -> publicUser(requireUser(r)));
+        route("GET", "/api/conference", this::requireConference);
+        route("POST", "/api/conference/login", this::conferenceLogin);
+        route("GET", "/api/me/exhibitors", r -> array(requireUser(r), "exhibitors"));
+        route("GET", "/api/notifications", this::notifications);
+        route("GET", "/api/content", this::conferenceContent);
+        route("GET", "/api/flow_progress", r -> userArray(r, "flow_progress"));
+        route("GET", "/api/janrain_auths", r -> userArray(r, "janrain_auths"));
+        for (String name : new String[] {"translations", "theme"}) {
+            route("GET", "/api/" + name, r -> object(content(requireConference(r)), name));
+        }
+        for (String name : new String[] {"flows", "flow_events", "menu_items", "janrain_providers", "ui_sections",
+                "launch_screens", "ads", "leaderboard", "meeting_slots", "disabled_action_types"}) {
+            route("GET", "/api/" + name, r -> array(content(requireConference(r)), name));
+        }
     }
 
     private void route(String method, String pattern, Handler handler) {
@@ -219,7 +239,51 @@ public class BackendStandIn {
         return result;
     }
 
+    private JsonElement conferenceLogin(Request request) {
+        JsonObject user = requireUser(request);
+        JsonObject conference = requireConference(request);
+        JsonArray members = array(conference, "members");
+        JsonPrimitive email = new JsonPrimitive(string(user, "email"));
+        if (!members.contains(email)) {
+            if (!"true".equals(string(conference, "is_public"))) {
+                throw new HttpError(403, "Not invited to " + string(conference, "name"));
+            }
+            members.add(email);
+        }
+        return publicUser(user);
+    }
+
+    private JsonElement notifications(Request request) {
+        JsonObject user = requireUser(request);
+        JsonArray mine = new JsonArray();
+        for (JsonElement notification : array(content(requireConference(request)), "notifications")) {
+            if (string(user, "id").equals(string(notification.getAsJsonObject(), "user_id"))) {
+                mine.add(notification);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("notifications", mine);
+        if (user.has("notification_settings")) {
+            result.add("notification_settings", user.get("notification_settings"));
+        }
+        return result;
+    }
+
+    /** The content database's rows, for DbDownloadStep. */
+    private JsonElement conferenceContent(Request request) {
+        JsonObject content = content(requireConference(request));
+        JsonObject result = new JsonObject();
+        result.add("events", array(content, "events"));
+        result.add("campaigns", array(content, "campaigns"));
+        return result;
+    }
+
     // --- state helpers ---
+
+    /** The signed-in user's list, or an empty one for an anonymous request. */
+    private JsonArray userArray(Request request, String key) {
+        return request.header("Authorization") == null ? new JsonArray() : array(requireUser(request), key);
+    }
 
     /** The user whose token the Authorization header carries ("Token token=<token>"). */
     private JsonObject requireUser(Request request) {

@@ -42,6 +42,11 @@ class MainActivity : BaseActivity() {
     override fun getFiltersToSkip(): List<Class<out Filter>> = listOf(AuthorizationFilter::class.java)
 
     private fun render(state: MainViewState) {
+        // Queued updates carry the same state object, so one that arrives after the redirect
+        // would open it again.
+        if (isFinishing) {
+            return
+        }
         if (state.errorMsg != null) {
             progressBar.visibility = View.GONE
             statusText.text = state.errorMsg

@@ -1,5 +1,6 @@
 package com.galvotor.api;
 
+import com.galvotor.api.dto.ConferenceContentDTO;
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.FlowDto;
 import com.galvotor.api.dto.FlowEventDto;
@@ -11,6 +12,7 @@ import com.galvotor.api.dto.TagDTO;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.db.models.AccountTag;
 import com.galvotor.db.models.Lead;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -96,4 +98,48 @@ public interface GalvotorService {
 
     @POST("api/me/photo")
     Response<UserDTO> uploadPhoto(@Body RequestBody photo);
+
+    // start-up and first sync; served on the conference's host
+
+    @GET("api/me")
+    Response<UserDTO> me();
+
+    @GET("api/conference")
+    Response<ConferenceDto> currentConference();
+
+    @POST("api/conference/login")
+    Response<UserDTO> conferenceLogin();
+
+    @GET("api/me/exhibitors")
+    Response<List<JsonObject>> myExhibitors();
+
+    @GET("api/notifications")
+    Response<JsonObject> notifications();
+
+    @GET("api/content")
+    Response<ConferenceContentDTO> content();
+
+    @GET("api/translations")
+    Response<JsonElement> translations();
+
+    @GET("api/theme")
+    Response<JsonElement> theme();
+
+    @GET("api/ui_sections")
+    Response<JsonElement> uiSections();
+
+    @GET("api/launch_screens")
+    Response<JsonElement> launchScreens();
+
+    @GET("api/ads")
+    Response<JsonElement> ads();
+
+    @GET("api/leaderboard")
+    Response<JsonElement> leaderboard();
+
+    @GET("api/meeting_slots")
+    Response<JsonElement> meetingSlots();
+
+    @GET("api/disabled_action_types")
+    Response<JsonElement> disabledActionTypes();
 }

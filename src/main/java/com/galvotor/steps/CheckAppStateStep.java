@@ -1,5 +1,9 @@
 package com.galvotor.steps;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+
+import com.galvotor.api.Session;
 import com.galvotor.config.Config;
 import com.galvotor.db1.SessionManager;
 
@@ -14,5 +18,13 @@ public class CheckAppStateStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        // The Android account of the stored session may have been removed in the system
+        // settings; it is added again so that the session's syncs can run.
+        Session session = sessionManager.session();
+        if (session != null && config.getAccount() == null) {
+            AccountManager.get(config.getContext()).addAccountExplicitly(
+                    new Account(session.getAccount().getIdentifier(), Config.ACCOUNT_TYPE), null, null);
+            config.setupSync();
+        }
     }
 }

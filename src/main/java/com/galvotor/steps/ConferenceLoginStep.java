@@ -11,5 +11,10 @@ public class ConferenceLoginStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        // The server grants the account access to the conference and answers with the user as
+        // this conference knows them.
+        if (!config.isAnonymousUser()) {
+            config.getSessionManager().setUser(config.getService().conferenceLogin().body());
+        }
     }
 }

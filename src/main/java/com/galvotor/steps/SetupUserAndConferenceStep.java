@@ -1,5 +1,7 @@
 package com.galvotor.steps;
 
+import com.galvotor.api.GalvotorError;
+import com.galvotor.api.GalvotorService;
 import com.galvotor.config.Config;
 import com.galvotor.db.viewstates.MainViewState;
 import com.galvotor.db1.SessionManager;
@@ -17,5 +19,20 @@ public class SetupUserAndConferenceStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        // Refreshes the session's conference and, for a signed-in account, its user. A token the
+        // server no longer accepts is dropped and the user is sent to log in.
+        GalvotorService service = config.getService();
+        sessionManager.setConference(service.currentConference().body());
+        if (!config.isAnonymousUser() && config.isAuthorized()) {
+            try {
+                sessionManager.setUser(service.me().body());
+            } catch (GalvotorError e) {
+                if (!e.isUnauthorizedError()) {
+                    throw e;
+                }
+                sessionManager.getAccountManager().invalidateAuthToken();
+                state.setRedirectUrl("https://localhost/login");
+            }
+        }
     }
 }

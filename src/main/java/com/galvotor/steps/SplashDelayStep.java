@@ -1,5 +1,6 @@
 package com.galvotor.steps;
 
+import com.galvotor.R;
 import com.galvotor.config.Config;
 
 public class SplashDelayStep extends Step {
@@ -11,5 +12,6 @@ public class SplashDelayStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        Thread.sleep(config.getContext().getResources().getInteger(R.integer.config_splash_delay));
     }
 }

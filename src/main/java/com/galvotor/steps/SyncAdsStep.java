@@ -11,5 +11,6 @@ public class SyncAdsStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        config.setUserData("ads", config.getService().ads().body().toString());
     }
 }

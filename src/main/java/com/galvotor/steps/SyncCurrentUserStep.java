@@ -11,5 +11,8 @@ public class SyncCurrentUserStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        if (!config.isAnonymousUser()) {
+            config.getSessionManager().setUser(config.getService().me().body());
+        }
     }
 }

@@ -11,5 +11,6 @@ public class SyncDisabledActionTypesStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        config.setUserData("disabled_action_types", config.getService().disabledActionTypes().body().toString());
     }
 }

@@ -11,5 +11,6 @@ public class SyncLaunchScreensStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        config.setUserData("launch_screens", config.getService().launchScreens().body().toString());
     }
 }

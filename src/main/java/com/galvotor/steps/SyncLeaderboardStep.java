@@ -11,5 +11,6 @@ public class SyncLeaderboardStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        config.setUserData("leaderboard", config.getService().leaderboard().body().toString());
     }
 }

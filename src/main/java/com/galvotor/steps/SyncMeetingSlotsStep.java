@@ -11,5 +11,6 @@ public class SyncMeetingSlotsStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        config.setUserData("meeting_slots", config.getService().meetingSlots().body().toString());
     }
 }

@@ -11,5 +11,6 @@ public class SyncThemeStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        config.setUserData("theme", config.getService().theme().body().toString());
     }
 }

@@ -11,5 +11,6 @@ public class SyncTranslationsStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        config.setUserData("translations", config.getService().translations().body().toString());
     }
 }

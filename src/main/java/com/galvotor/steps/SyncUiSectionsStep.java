@@ -11,5 +11,6 @@ public class SyncUiSectionsStep extends Step {
 
     @Override
     public void execute() throws Exception {
+        config.setUserData("ui_sections", config.getService().uiSections().body().toString());
     }
 }
