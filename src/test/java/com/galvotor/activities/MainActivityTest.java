@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
+import com.galvotor.config.AppInfo;
 import com.galvotor.config.Config;
 import com.galvotor.db1.vo.FlowProgress;
 import com.galvotor.standin.BackendStandIn;
@@ -105,7 +105,7 @@ public class MainActivityTest {
         assertEquals("/conference/home", launch());
 
         // beacons on, their check still required and no location permission
-        RuntimeEnvironment.setQualifiers("mcc999");
+        config.getPrefsManager().getPrefs().edit().putBoolean(AppInfo.GIMBAL_ENABLED, true).commit();
         assertEquals("/beacon_benefits", launch());
 
         // a server error is shown and the first sync starts over on the next launch

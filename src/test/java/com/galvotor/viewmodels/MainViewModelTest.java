@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 
 import com.galvotor.TestSupport;
@@ -67,14 +65,6 @@ public class MainViewModelTest {
         return data.getValue();
     }
 
-    private static long count(SQLiteDatabase db, String sql) {
-        Cursor cursor = db.rawQuery(sql, null);
-        cursor.moveToFirst();
-        long count = cursor.getLong(0);
-        cursor.close();
-        return count;
-    }
-
     @Test
     public void firstLaunchStoresEveryResource() throws Exception {
         MainViewState state = load();
@@ -87,9 +77,8 @@ public class MainViewModelTest {
         assertEquals("Ann", config.getUser().firstName);
         assertEquals(Long.valueOf(7), config.getExhibitorId());
         assertEquals("[{\"id\":1}]", config.getUserData("ads"));
-        SQLiteDatabase content = config.getDbHelper().getReadableDatabase();
-        assertEquals(1, count(content, "SELECT COUNT(*) FROM event_items WHERE title = 'Keynote'"));
-        assertEquals(1, count(content, "SELECT COUNT(*) FROM item_tags JOIN campaign_tags USING (tag_id)"));
+        assertEquals("Keynote", TestSupport.rows(config.getDbHelper(), "SELECT title FROM event_items"));
+        assertEquals("1|2", TestSupport.rows(config.getDbHelper(), "SELECT z_id, campaign_id FROM item_tags JOIN campaign_tags USING (tag_id)"));
         assertEquals(2, ContentResolver.getPeriodicSyncs(config.getAccount(), Config.AUTHORITY).size());
         Thread thread = new Thread(() -> {
             ConferenceDatabase db = config.getAppComponent().getDatabaseModule().provideConferenceDatabase(config.getCurrentSession());
