@@ -104,6 +104,13 @@ public interface GalvotorService {
     @GET("api/menu_items")
     Response<List<MenuItemDTO>> legacyMenuItems();
 
+    @POST("api/exhibitors/{exhibitor_id}/leads")
+    Response<Lead> createLead(@Path("exhibitor_id") long exhibitorId, @Body Map<String, Object> lead);
+
+    @PUT("api/exhibitors/{exhibitor_id}/leads/{id}")
+    Response<Lead> updateLead(@Path("exhibitor_id") long exhibitorId, @Path("id") long id,
+                              @Body Map<String, Object> lead);
+
     // start-up and first sync; served on the conference's host
 
     @GET("api/me")
