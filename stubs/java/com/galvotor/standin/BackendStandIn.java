@@ -5,9 +5,10 @@
 // Seed: {"users": [{"id", "email", "password", "token", "first_name", "last_name", "state", ...}],
 //        "conferences": [{ConferenceDto fields, "subdomain", "app_id"}],
 //        "content": {"<subdomain>": {"account_tags": [...], "menu_items": [...], "account_tag_options": [{"id", "name"}],
-//                                    "user_account_tags": {"<user id>": [...]}, "leads": [...], "posts": [...]}}}
+//                                    "user_account_tags": {"<user id>": [...]}, "leads": [...], "posts": [...],
+//                                    "flow_progress": [{"user_id", "flow_id", "step_id", "completed"}]}}}
 // Sent links are recorded in "links"; uploaded photos are kept in memory.
-// Start-up and first sync: a user may also hold "exhibitors", "flow_progress", "janrain_auths" and
+// Start-up and first sync: a user may also hold "exhibitors", "janrain_auths" and
 // "notification_settings"; a conference "members" (e-mails; a private one admits only these); its
 // content "translations", "theme" (objects), "events", "campaigns", "flows", "flow_events",
 // "janrain_providers", "notifications" (with "user_id"), "ui_sections", "launch_screens", "ads",
@@ -163,14 +164,17 @@ public class BackendStandIn {
         route("POST", "/api/posts", this::savePost);
         route("PUT", "/api/posts/{id}", this::savePost);
         route("POST", "/api/janrain_auths", this::linkJanrainAuth);
+        route("POST", "/api/login", this::login);
+        route("PUT", "/api/flow_progress", this::updateFlowProgress);
         route("GET", "/api/me", r -> publicUser(requireUser(r)));
         route("GET", "/api/conference", this::requireConference);
         route("POST", "/api/conference/login", this::conferenceLogin);
         route("GET", "/api/me/exhibitors", r -> array(requireUser(r), "exhibitors"));
         route("GET", "/api/notifications", this::notifications);
         route("GET", "/api/content", this::conferenceContent);
-        route("GET", "/api/flow_progress", r -> userArray(r, "flow_progress"));
-        route("GET", "/api/janrain_auths", r -> userArray(r, "janrain_auths"));
+        route("GET", "/api/flow_progress", r -> userRows(r, "flow_progress"));
+        route("GET", "/api/janrain_auths",
+                r -> r.header("Authorization") == null ? new JsonArray() : array(requireUser(r), "janrain_auths"));
         for (String name : new String[] {"translations", "theme"}) {
             route("GET", "/api/" + name, r -> object(content(requireConference(r)), name));
         }
@@ -469,6 +473,37 @@ public class BackendStandIn {
         return auth;
     }
 
+    /** The user with this e-mail and password, token included. */
+    private JsonElement login(Request request) {
+        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+        for (JsonElement user : array(state, "users")) {
+            JsonObject u = user.getAsJsonObject();
+            if (string(body, "email").equalsIgnoreCase(string(u, "email"))
+                    && string(body, "password").equals(string(u, "password"))) {
+                JsonObject copy = u.deepCopy();
+                copy.remove("password");
+                return copy;
+            }
+        }
+        throw new HttpError(401, "Invalid email or password");
+    }
+
+    /** Keeps one progress row per user and flow in the conference's content "flow_progress". */
+    private JsonElement updateFlowProgress(Request request) {
+        JsonObject user = requireUser(request);
+        JsonObject progress = GSON.fromJson(request.body, JsonObject.class);
+        progress.add("user_id", user.get("id"));
+        JsonArray rows = array(content(requireConference(request)), "flow_progress");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            if (progress.get("flow_id").equals(row.get("flow_id")) && user.get("id").equals(row.get("user_id"))) {
+                rows.remove(i);
+            }
+        }
+        rows.add(progress);
+        return progress;
+    }
+
     private JsonElement conferenceLogin(Request request) {
         JsonObject user = requireUser(request);
         JsonObject conference = requireConference(request);
@@ -485,14 +520,8 @@ public class BackendStandIn {
 
     private JsonElement notifications(Request request) {
         JsonObject user = requireUser(request);
-        JsonArray mine = new JsonArray();
-        for (JsonElement notification : array(content(requireConference(request)), "notifications")) {
-            if (string(user, "id").equals(string(notification.getAsJsonObject(), "user_id"))) {
-                mine.add(notification);
-            }
-        }
         JsonObject result = new JsonObject();
-        result.add("notifications", mine);
+        result.add("notifications", userRows(request, "notifications"));
         if (user.has("notification_settings")) {
             result.add("notification_settings", user.get("notification_settings"));
         }
@@ -510,9 +539,18 @@ public class BackendStandIn {
 
     // --- state helpers ---
 
-    /** The signed-in user's list, or an empty one for an anonymous request. */
-    private JsonArray userArray(Request request, String key) {
-        return request.header("Authorization") == null ? new JsonArray() : array(requireUser(request), key);
+    /** The conference's rows in the list that belong to the signed-in user; none for an anonymous request. */
+    private JsonArray userRows(Request request, String key) {
+        JsonArray rows = new JsonArray();
+        if (request.header("Authorization") != null) {
+            String userId = string(requireUser(request), "id");
+            for (JsonElement row : array(content(requireConference(request)), key)) {
+                if (userId.equals(string(row.getAsJsonObject(), "user_id"))) {
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
     }
 
     private static JsonObject find(JsonArray items, String id) {

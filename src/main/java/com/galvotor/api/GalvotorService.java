@@ -111,6 +111,9 @@ public interface GalvotorService {
     Response<Lead> updateLead(@Path("exhibitor_id") long exhibitorId, @Path("id") long id,
                               @Body Map<String, Object> lead);
 
+    @PUT("api/flow_progress")
+    Response<FlowProgressDto> updateFlowProgress(@Body FlowProgressDto progress);
+
     // start-up and first sync; served on the conference's host
 
     @GET("api/me")

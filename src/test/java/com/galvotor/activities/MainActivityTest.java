@@ -74,13 +74,13 @@ public class MainActivityTest {
 
     @Test
     public void eachCaseEndsOnItsRedirect() throws Exception {
-        start("{'users': [{'id': 5, 'email': 'user5@example.org', 'token': 'tok-5',"
-                + "  'flow_progress': [{'flow_id': 1, 'step_id': 11, 'completed': false}]},"
+        start("{'users': [{'id': 5, 'email': 'user5@example.org', 'token': 'tok-5'},"
                 + " {'id': 6, 'token': 'tok-6', 'state': 'unactivated'}, {'id': 7, 'token': 'tok-7', 'state': 'setting_password'}],"
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'expo', 'is_public': true},"
                 + " {'id': 4, 'subdomain': 'demo', 'app_id': 'demo'}],"
                 + "'content': {'demo': {'translations': {'welcome': 'Willkommen'}},"
-                + " 'expo': {'flows': [{'id': 1, 'name': 'Onboarding', 'start_step_id': 11, 'steps': [{'id': 11, 'resource': '/privacy', 'type': 'Resource'}]}]}}}");
+                + " 'expo': {'flow_progress': [{'user_id': 5, 'flow_id': 1, 'step_id': 11, 'completed': false}],"
+                + "  'flows': [{'id': 1, 'name': 'Onboarding', 'start_step_id': 11, 'steps': [{'id': 11, 'resource': '/privacy', 'type': 'Resource'}]}]}}}");
 
         // an anonymous visitor of a private conference gets the login screen's data, then login
         config.login(UserDTO.anonymousUser(), config.anonymousRootGalvotorService().conference("demo").body());

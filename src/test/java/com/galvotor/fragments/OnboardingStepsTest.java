@@ -235,7 +235,8 @@ public class OnboardingStepsTest {
         tags.binding.executePendingBindings();
         ((ViewGroup) tags.binding.bottomToolbar.getChildAt(0)).getChildAt(0).performClick();
         TestSupport.await(() -> fragment(activity) instanceof UpdateProfileFragment);
-        assertEquals(requests, backend.getRequests().size());
+        assertTrue(backend.getRequests().subList(requests, backend.getRequests().size()).stream()
+                .noneMatch(r -> r.path.equals("/api/account_tags")));
 
         backend.getState().getAsJsonArray("users").get(0).getAsJsonObject().remove("token");
         UpdateProfileFragment profile = (UpdateProfileFragment) fragment(activity);
