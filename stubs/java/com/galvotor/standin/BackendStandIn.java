@@ -10,6 +10,11 @@
 // Sent links are recorded in "links"; uploaded photos are kept in memory.
 // Sync adapter: a user may hold "contacts", "messages", "meetings" and "token_expired" (the token is
 // refused but can be refreshed); a conference's content "locations"; uploaded "sync_actions" land there.
+// Start-up and first sync: a user may also hold "exhibitors", "janrain_auths" and
+// "notification_settings"; a conference "members" (e-mails; a private one admits only these); its
+// content "translations", "theme" (objects), "events", "campaigns", "flows", "flow_events",
+// "janrain_providers", "notifications" (with "user_id"), "ui_sections", "launch_screens", "ads",
+// "leaderboard", "meeting_slots", "disabled_action_types".
 package com.galvotor.standin;
 
 import com.google.gson.Gson;
@@ -170,6 +175,22 @@ public class BackendStandIn {
         route("GET", "/api/locations", r -> array(content(requireConference(r)), "locations"));
         route("POST", "/api/sync_actions", this::uploadSyncAction);
         route("POST", "/api/tokens/refresh", this::refreshToken);
+        route("GET", "/api/me", r -> publicUser(requireUser(r)));
+        route("GET", "/api/conference", this::requireConference);
+        route("POST", "/api/conference/login", this::conferenceLogin);
+        route("GET", "/api/me/exhibitors", r -> array(requireUser(r), "exhibitors"));
+        route("GET", "/api/notifications", this::notifications);
+        route("GET", "/api/content", this::conferenceContent);
+        route("GET", "/api/flow_progress", r -> userRows(r, "flow_progress"));
+        route("GET", "/api/janrain_auths",
+                r -> r.header("Authorization") == null ? new JsonArray() : array(requireUser(r), "janrain_auths"));
+        for (String name : new String[] {"translations", "theme"}) {
+            route("GET", "/api/" + name, r -> object(content(requireConference(r)), name));
+        }
+        for (String name : new String[] {"flows", "flow_events", "janrain_providers", "ui_sections",
+                "launch_screens", "ads", "leaderboard", "meeting_slots", "disabled_action_types"}) {
+            route("GET", "/api/" + name, r -> array(content(requireConference(r)), name));
+        }
     }
 
     private void route(String method, String pattern, Handler handler) {
@@ -516,7 +537,54 @@ public class BackendStandIn {
         throw new HttpError(401, "Unauthorized");
     }
 
+    private JsonElement conferenceLogin(Request request) {
+        JsonObject user = requireUser(request);
+        JsonObject conference = requireConference(request);
+        JsonArray members = array(conference, "members");
+        JsonPrimitive email = new JsonPrimitive(string(user, "email"));
+        if (!members.contains(email)) {
+            if (!"true".equals(string(conference, "is_public"))) {
+                throw new HttpError(403, "Not invited to " + string(conference, "name"));
+            }
+            members.add(email);
+        }
+        return publicUser(user);
+    }
+
+    private JsonElement notifications(Request request) {
+        JsonObject user = requireUser(request);
+        JsonObject result = new JsonObject();
+        result.add("notifications", userRows(request, "notifications"));
+        if (user.has("notification_settings")) {
+            result.add("notification_settings", user.get("notification_settings"));
+        }
+        return result;
+    }
+
+    /** The content database's rows, for DbDownloadStep. */
+    private JsonElement conferenceContent(Request request) {
+        JsonObject content = content(requireConference(request));
+        JsonObject result = new JsonObject();
+        result.add("events", array(content, "events"));
+        result.add("campaigns", array(content, "campaigns"));
+        return result;
+    }
+
     // --- state helpers ---
+
+    /** The conference's rows in the list that belong to the signed-in user; none for an anonymous request. */
+    private JsonArray userRows(Request request, String key) {
+        JsonArray rows = new JsonArray();
+        if (request.header("Authorization") != null) {
+            String userId = string(requireUser(request), "id");
+            for (JsonElement row : array(content(requireConference(request)), key)) {
+                if (userId.equals(string(row.getAsJsonObject(), "user_id"))) {
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
+    }
 
     private static JsonObject find(JsonArray items, String id) {
         for (JsonElement item : items) {
