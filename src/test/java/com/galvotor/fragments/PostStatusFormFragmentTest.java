@@ -81,8 +81,9 @@ public class PostStatusFormFragmentTest {
     @Test
     public void textAndImageArePostedAndSharedToTheLinkedProvider() throws Exception {
         FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class,
-                new Router(app).getIntent("/posts/new")).setup().get();
+                new Router(app).getIntent("/posts/new?SHOW_IMAGE_PICKER=true")).setup().get();
         PostStatusFormFragment form = shown(activity);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(View.VISIBLE, form.sharingOptionsContainer.getVisibility());
         assertEquals(View.VISIBLE, form.sharingViews.get(0).getVisibility());
         assertEquals(View.VISIBLE, form.sharingViews.get(1).getVisibility());
@@ -92,7 +93,8 @@ public class PostStatusFormFragmentTest {
         form.mContentEditText.setText("Hello");
         click(form.sharingCheckBoxes.get(0));
         assertTrue(form.sharingCheckBoxes.get(0).isChecked());
-        pickImage(activity, form);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "photo.jpg"))));
         assertEquals(View.VISIBLE, form.mImagePreviewLayout.getVisibility());
         shadowOf(activity).clickMenuItem(R.id.menu_post_done);
         await(activity::isFinishing);

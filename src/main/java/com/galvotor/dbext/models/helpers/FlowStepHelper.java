@@ -89,7 +89,12 @@ public class FlowStepHelper {
         }
         Bundle args = new Bundle();
         for (String name : names) {
-            args.putString(name, uri.getQueryParameter(name));
+            String value = uri.getQueryParameter(name);
+            if ("true".equals(value) || "false".equals(value)) {
+                args.putBoolean(name, Boolean.parseBoolean(value));
+            } else {
+                args.putString(name, value);
+            }
         }
         return args;
     }
