@@ -2,6 +2,7 @@ package com.galvotor.util;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -50,10 +51,21 @@ public class MyScheduleAlarmHelper {
                 .appendQueryParameter("id", String.valueOf(cursor.getLong(0)))
                 .appendQueryParameter("current_conference_id", String.valueOf(config.getConferenceId()))
                 .build();
-        Intent intent = new Intent(action, data, context, MyScheduleAlarmService.class);
-        PendingIntent operation = PendingIntent.getService(context, 0, intent,
+        Intent intent = new Intent(action, data, context, AlarmReceiver.class);
+        PendingIntent operation = PendingIntent.getBroadcast(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, cursor.getLong(timeColumn) * 1000, operation);
+    }
+
+    /**
+     * Hands a fired alarm to MyScheduleAlarmService: since Android 8 a job service can't be started
+     * by an alarm directly.
+     */
+    public static class AlarmReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            MyScheduleAlarmService.enqueueWork(context, new Intent(intent).setClass(context, MyScheduleAlarmService.class));
+        }
     }
 }

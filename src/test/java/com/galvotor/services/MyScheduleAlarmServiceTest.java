@@ -21,6 +21,7 @@ import com.galvotor.application.GalvotorApplication;
 import com.galvotor.config.Config;
 import com.galvotor.db1.vo.NotificationSetting;
 import com.galvotor.standin.BackendStandIn;
+import com.galvotor.util.MyScheduleAlarmHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,7 +127,9 @@ public class MyScheduleAlarmServiceTest {
                 alarm.getTriggerAtMs() == Instant.parse("2099-05-01T14:00:00Z").toEpochMilli()).count());
 
         alarms().fireAlarm(first);
-        Intent fired = shadowOf(app).getNextStartedService();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent fired = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(MyScheduleAlarmHelper.AlarmReceiver.class.getName(), fired.getComponent().getClassName());
         assertEquals(STARTING, fired.getAction());
         assertEquals("10", fired.getData().getQueryParameter("id"));
         assertEquals("3", fired.getData().getQueryParameter("current_conference_id"));
