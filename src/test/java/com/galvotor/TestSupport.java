@@ -37,6 +37,27 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the work on another thread (Room refuses the main one) and returns its result. */
+    public static <T> T inBackground(Callable<T> work) throws Exception {
+        Object[] result = new Object[2];
+        Thread thread = new Thread(() -> {
+            try {
+                result[0] = work.call();
+            } catch (Throwable t) {
+                result[1] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (result[1] instanceof Exception) {
+            throw (Exception) result[1];
+        } else if (result[1] != null) {
+            throw (Error) result[1];
+        }
+        @SuppressWarnings("unchecked") T value = (T) result[0];
+        return value;
+    }
+
     /** The rows of a query: columns joined by "|", rows by ";", e.g. "1|a;2|null". */
     public static String rows(DbHelper dbHelper, String sql) {
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, null);

@@ -2,9 +2,12 @@ package com.galvotor.steps;
 
 import com.galvotor.api.GalvotorError;
 import com.galvotor.api.GalvotorService;
+import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.config.Config;
 import com.galvotor.db.viewstates.MainViewState;
 import com.galvotor.db1.SessionManager;
+
+import java.util.Collections;
 
 public class SetupUserAndConferenceStep extends Step {
     private Config config;
@@ -19,10 +22,13 @@ public class SetupUserAndConferenceStep extends Step {
 
     @Override
     public void execute() throws Exception {
-        // Refreshes the session's conference and, for a signed-in account, its user. A token the
+        // Refreshes and stores the session's conference and, for a signed-in account, its user. A token the
         // server no longer accepts is dropped and the user is sent to log in.
         GalvotorService service = config.getService();
-        sessionManager.setConference(service.currentConference().body());
+        ConferenceDto conference = service.currentConference().body();
+        sessionManager.setConference(conference);
+        config.getAppComponent().getDatabaseModule().provideGalvotorDatabase(config.getCurrentSession().getAccount())
+                .conferenceDao().createOrUpdateConferences(Collections.singletonList(conference));
         if (!config.isAnonymousUser() && config.isAuthorized()) {
             try {
                 sessionManager.setUser(service.me().body());
