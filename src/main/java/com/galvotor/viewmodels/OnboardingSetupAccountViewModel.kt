@@ -1,7 +1,6 @@
 package com.galvotor.viewmodels
 
 import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 import android.databinding.ObservableInt
@@ -10,26 +9,16 @@ import android.os.Bundle
 import android.view.View
 
 import com.galvotor.R
-import com.galvotor.api.GalvotorError
 import com.galvotor.config.Config
 import com.galvotor.ui.ThemeBinder
-import com.galvotor.util.NetworkUtils
 import com.galvotor.util.ZEvent
 import com.galvotor.viewstates.FlowEventArgs
-
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-
-import timber.log.Timber
 
 /**
  * Sends a verification ("verify") or password ("reset_password") link to the flow's e-mail, by
  * e-mail or, where the account has a phone, by SMS. Call load() before the actions.
  */
-class OnboardingSetupAccountViewModel : ViewModel() {
-    lateinit var config: Config
-
+class OnboardingSetupAccountViewModel : FlowStepViewModel() {
     private var mode = "verify"
     private var email: String? = null
     private var loaded = false
@@ -60,8 +49,6 @@ class OnboardingSetupAccountViewModel : ViewModel() {
     var iKnowMyPasswordBtnLabel = ObservableField<String>()
     var iKnowMyPasswordBtnVisibility = ObservableInt(View.VISIBLE)
 
-    var flowEvent = MutableLiveData<ZEvent<FlowEventArgs>>()
-    var errorEvent = MutableLiveData<ZEvent<String>>()
     // An unprocessed event shows the progress dialog with its text, a processed one hides it.
     var progressEvent = MutableLiveData<ZEvent<String>>()
 
@@ -134,37 +121,15 @@ class OnboardingSetupAccountViewModel : ViewModel() {
 
         val progressMessage = config.t(R.string.actions_processing)
         progressEvent.value = ZEvent(progressMessage)
-        var errorMessage: String? = null
-        var sent = false
-        Observable.fromCallable {
-            if (!NetworkUtils.isDeviceOnline(config.getContext())) {
-                errorMessage = config.t(R.string.errors_no_internet)
-                return@fromCallable
-            }
-            try {
-                config.getAppComponent().getNetworkModule()
-                    .provideGalvotorService(config.getCurrentSession())
-                    .sendLink(mapOf("email" to email, "mode" to mode, "via" to via))
-                sent = true
-            } catch (e: GalvotorError) {
-                errorMessage = e.getErrorBody() ?: config.t(R.string.error_try_again)
-            } catch (e: Exception) {
-                Timber.e(e)
-                errorMessage = config.t(R.string.error_try_again)
-            }
-        }.subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                progressEvent.value = ZEvent(progressMessage, true)
-                if (errorMessage != null) {
-                    errorEvent.value = ZEvent(errorMessage!!)
-                }
-                if (sent) {
-                    subtitle.set(config.t(R.string.resources_onboarding_link_sent))
-                    iKnowMyPasswordLargeBtnVisibility.set(View.GONE)
-                    bottomButtonsLayoutVisibility.set(View.VISIBLE)
-                }
-            }
+        serverCall({
+            config.getAppComponent().getNetworkModule()
+                .provideGalvotorService(config.getCurrentSession())
+                .sendLink(mapOf("email" to email, "mode" to mode, "via" to via))
+        }, { progressEvent.value = ZEvent(progressMessage, true) }) {
+            subtitle.set(config.t(R.string.resources_onboarding_link_sent))
+            iKnowMyPasswordLargeBtnVisibility.set(View.GONE)
+            bottomButtonsLayoutVisibility.set(View.VISIBLE)
+        }
     }
 
     /**

@@ -1,37 +1,22 @@
 package com.galvotor.viewmodels
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
 import android.databinding.ObservableField
 import android.databinding.ObservableInt
 import android.os.Bundle
 import android.view.View
 
 import com.galvotor.R
-import com.galvotor.api.GalvotorError
 import com.galvotor.config.Config
-import com.galvotor.util.NetworkUtils
 import com.galvotor.util.ZEvent
 import com.galvotor.viewstates.FlowEventArgs
-
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-
-import timber.log.Timber
 
 /**
  * Shared by both welcome screens. Call load() before checkEmail().
  */
-class OnboardingWelcomeViewModel : ViewModel() {
-    lateinit var config: Config
-
+class OnboardingWelcomeViewModel : FlowStepViewModel() {
     var emailInput = ObservableField<String>()
     var progressBarVisibility = ObservableInt(View.GONE)
     var continueBtnVisibility = ObservableInt(View.VISIBLE)
-
-    var flowEvent = MutableLiveData<ZEvent<FlowEventArgs>>()
-    var errorEvent = MutableLiveData<ZEvent<String>>()
 
     fun load(config: Config, args: Bundle?) {
         this.config = config
@@ -54,46 +39,20 @@ class OnboardingWelcomeViewModel : ViewModel() {
             return
         }
 
-        continueBtnVisibility.set(View.GONE)
-        progressBarVisibility.set(View.VISIBLE)
-        var errorMessage: String? = null
-        var flowEventArgs: FlowEventArgs? = null
-        Observable.fromCallable {
-            if (!NetworkUtils.isDeviceOnline(config.getContext())) {
-                errorMessage = config.t(R.string.errors_no_internet)
-                return@fromCallable
+        flowCall(continueBtnVisibility, progressBarVisibility) {
+            val res = config.getAppComponent().getNetworkModule()
+                .provideGalvotorService(config.getCurrentSession())
+                .lookupEmail(mapOf("email" to email))
+                .body()!!
+            val event = when {
+                res.get("exists")?.asBoolean != true -> "sign_up"
+                res.get("has_password")?.asBoolean == true -> "login"
+                else -> "verify"
             }
-            try {
-                val res = config.getAppComponent().getNetworkModule()
-                    .provideGalvotorService(config.getCurrentSession())
-                    .lookupEmail(mapOf("email" to email))
-                    .body()!!
-                val event = when {
-                    res.get("exists")?.asBoolean != true -> "sign_up"
-                    res.get("has_password")?.asBoolean == true -> "login"
-                    else -> "verify"
-                }
-                val args = Bundle()
-                args.putString("email", email)
-                args.putBoolean("has_phone", res.get("has_phone")?.asBoolean == true)
-                flowEventArgs = FlowEventArgs(event, args)
-            } catch (e: GalvotorError) {
-                errorMessage = e.getErrorBody() ?: config.t(R.string.error_try_again)
-            } catch (e: Exception) {
-                Timber.e(e)
-                errorMessage = config.t(R.string.error_try_again)
-            }
-        }.subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                continueBtnVisibility.set(View.VISIBLE)
-                progressBarVisibility.set(View.GONE)
-                if (errorMessage != null) {
-                    errorEvent.value = ZEvent(errorMessage!!)
-                }
-                if (flowEventArgs != null) {
-                    flowEvent.value = ZEvent(flowEventArgs!!)
-                }
-            }
+            val args = Bundle()
+            args.putString("email", email)
+            args.putBoolean("has_phone", res.get("has_phone")?.asBoolean == true)
+            FlowEventArgs(event, args)
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.galvotor.viewmodels
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 import android.databinding.ObservableInt
@@ -9,24 +7,14 @@ import android.os.Bundle
 import android.view.View
 
 import com.galvotor.R
-import com.galvotor.api.GalvotorError
 import com.galvotor.config.Config
-import com.galvotor.util.NetworkUtils
 import com.galvotor.util.ZEvent
 import com.galvotor.viewstates.FlowEventArgs
-
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-
-import timber.log.Timber
 
 /**
  * Call load() before submit().
  */
-class SignUpViewModel : ViewModel() {
-    lateinit var config: Config
-
+class SignUpViewModel : FlowStepViewModel() {
     var firstNameInput = ObservableField<String>()
     var lastNameInput = ObservableField<String>()
     var emailInput = ObservableField<String>()
@@ -34,9 +22,6 @@ class SignUpViewModel : ViewModel() {
     var emailEnabled = ObservableBoolean(true)
     var submitBtnVisibility = ObservableInt(View.VISIBLE)
     var progressBarVisibility = ObservableInt(View.GONE)
-
-    var flowEvent = MutableLiveData<ZEvent<FlowEventArgs>>()
-    var errorEvent = MutableLiveData<ZEvent<String>>()
 
     fun load(config: Config, args: Bundle?) {
         this.config = config
@@ -63,41 +48,15 @@ class SignUpViewModel : ViewModel() {
             return
         }
 
-        submitBtnVisibility.set(View.GONE)
-        progressBarVisibility.set(View.VISIBLE)
-        var errorMessage: String? = null
-        var flowEventArgs: FlowEventArgs? = null
-        Observable.fromCallable {
-            if (!NetworkUtils.isDeviceOnline(config.getContext())) {
-                errorMessage = config.t(R.string.errors_no_internet)
-                return@fromCallable
-            }
-            try {
-                val user = config.getAppComponent().getNetworkModule()
-                    .provideGalvotorService(config.getCurrentSession())
-                    .signUp(mapOf("first_name" to firstName, "last_name" to lastName,
-                        "email" to email, "password" to password))
-                    .body()!!
-                // The new user carries the account's token, as on login.
-                config.login(user, config.getConference())
-                flowEventArgs = FlowEventArgs("next", Bundle())
-            } catch (e: GalvotorError) {
-                errorMessage = e.getErrorBody() ?: config.t(R.string.error_try_again)
-            } catch (e: Exception) {
-                Timber.e(e)
-                errorMessage = config.t(R.string.error_try_again)
-            }
-        }.subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                submitBtnVisibility.set(View.VISIBLE)
-                progressBarVisibility.set(View.GONE)
-                if (errorMessage != null) {
-                    errorEvent.value = ZEvent(errorMessage!!)
-                }
-                if (flowEventArgs != null) {
-                    flowEvent.value = ZEvent(flowEventArgs!!)
-                }
-            }
+        flowCall(submitBtnVisibility, progressBarVisibility) {
+            val user = config.getAppComponent().getNetworkModule()
+                .provideGalvotorService(config.getCurrentSession())
+                .signUp(mapOf("first_name" to firstName, "last_name" to lastName,
+                    "email" to email, "password" to password))
+                .body()!!
+            // The new user carries the account's token, as on login.
+            config.login(user, config.getConference())
+            FlowEventArgs("next", Bundle())
+        }
     }
 }

@@ -1,30 +1,18 @@
 package com.galvotor.viewmodels
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
 import android.databinding.ObservableField
 import android.databinding.ObservableInt
 import android.os.Bundle
 import android.view.View
 
 import com.galvotor.R
-import com.galvotor.api.GalvotorError
 import com.galvotor.config.Config
-import com.galvotor.util.NetworkUtils
-import com.galvotor.util.ZEvent
 import com.galvotor.viewstates.FlowEventArgs
-
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-
-import timber.log.Timber
 
 /**
  * Call load() before done().
  */
-class UpdateProfileViewModel : ViewModel() {
-    lateinit var config: Config
+class UpdateProfileViewModel : FlowStepViewModel() {
     private var loaded = false
 
     var conferenceIconUrl = ObservableField<String>()
@@ -38,9 +26,6 @@ class UpdateProfileViewModel : ViewModel() {
     var doneBtnLabel = ObservableField<String>()
     var doneBtnVisibility = ObservableInt(View.VISIBLE)
     var progressBarVisibility = ObservableInt(View.GONE)
-
-    var flowEvent = MutableLiveData<ZEvent<FlowEventArgs>>()
-    var errorEvent = MutableLiveData<ZEvent<String>>()
 
     fun load(config: Config, args: Bundle?) {
         this.config = config
@@ -79,39 +64,13 @@ class UpdateProfileViewModel : ViewModel() {
             "bio" to bioInput.get()?.trim()
         )
 
-        doneBtnVisibility.set(View.GONE)
-        progressBarVisibility.set(View.VISIBLE)
-        var errorMessage: String? = null
-        var flowEventArgs: FlowEventArgs? = null
-        Observable.fromCallable {
-            if (!NetworkUtils.isDeviceOnline(config.getContext())) {
-                errorMessage = config.t(R.string.errors_no_internet)
-                return@fromCallable
-            }
-            try {
-                val saved = config.getAppComponent().getNetworkModule()
-                    .provideGalvotorService(config.getCurrentSession())
-                    .updateProfile(profile)
-                    .body()!!
-                config.getSessionManager().setUser(saved)
-                flowEventArgs = FlowEventArgs("next", Bundle())
-            } catch (e: GalvotorError) {
-                errorMessage = e.getErrorBody() ?: config.t(R.string.error_try_again)
-            } catch (e: Exception) {
-                Timber.e(e)
-                errorMessage = config.t(R.string.error_try_again)
-            }
-        }.subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                doneBtnVisibility.set(View.VISIBLE)
-                progressBarVisibility.set(View.GONE)
-                if (errorMessage != null) {
-                    errorEvent.value = ZEvent(errorMessage!!)
-                }
-                if (flowEventArgs != null) {
-                    flowEvent.value = ZEvent(flowEventArgs!!)
-                }
-            }
+        flowCall(doneBtnVisibility, progressBarVisibility) {
+            val saved = config.getAppComponent().getNetworkModule()
+                .provideGalvotorService(config.getCurrentSession())
+                .updateProfile(profile)
+                .body()!!
+            config.getSessionManager().setUser(saved)
+            FlowEventArgs("next", Bundle())
+        }
     }
 }
