@@ -58,6 +58,14 @@ public final class TestSupport {
         return value;
     }
 
+    /** The same for work without a result. */
+    public static void inBackground(Runnable work) throws Exception {
+        inBackground(() -> {
+            work.run();
+            return null;
+        });
+    }
+
     /** The rows of a query: columns joined by "|", rows by ";", e.g. "1|a;2|null". */
     public static String rows(DbHelper dbHelper, String sql) {
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, null);

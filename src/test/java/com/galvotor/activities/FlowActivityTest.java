@@ -1,5 +1,6 @@
 package com.galvotor.activities;
 
+import static com.galvotor.TestSupport.inBackground;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
@@ -77,31 +77,13 @@ public class FlowActivityTest {
         return user;
     }
 
-    /** Runs on a background thread, as Room wants. */
-    public static <T> T inDb(final Callable<T> work) throws Exception {
-        final Object[] result = new Object[1];
-        Thread thread = new Thread(() -> {
-            try {
-                result[0] = work.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        thread.start();
-        thread.join();
-        return (T) result[0];
-    }
-
     public static FlowDao flowDao(Config config) {
         return config.getAppComponent().getDatabaseModule().provideConferenceDatabase(config.getCurrentSession()).flowDao();
     }
 
     /** Stores the flow with STEPS and EVENTS, opens it and waits for its first step's fragment. */
     public static FlowActivity openFlow(Config config, String name, List<FlowProgress> progress) throws Exception {
-        inDb(() -> {
-            flowDao(config).replaceAll(Collections.singletonList(new Flow(1, name, 1)), STEPS, EVENTS, progress);
-            return null;
-        });
+        inBackground(() -> flowDao(config).replaceAll(Collections.singletonList(new Flow(1, name, 1)), STEPS, EVENTS, progress));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowActivity.class).putExtra(FlowActivity.NAME, name);
         FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, intent).setup().get();
         TestSupport.await(() -> current(activity) != null);
@@ -122,7 +104,7 @@ public class FlowActivityTest {
 
         assertTrue(activity.isFinishing());
         TestSupport.await(() -> backend.getState().toString().contains("\"step_id\":3"));
-        FlowProgress saved = inDb(() -> flowDao(config).findFlowProgressByFlowId(1));
+        FlowProgress saved = inBackground(() -> flowDao(config).findFlowProgressByFlowId(1));
         assertEquals(3, saved.getStepId());
         assertEquals("[{\"flow_id\":1,\"step_id\":3,\"completed\":false,\"user_id\":5}]",
                 backend.getState().getAsJsonObject("content").getAsJsonObject("expo").get("flow_progress").toString());

@@ -98,10 +98,8 @@ public class MainActivityTest {
         login(5, "tok-5", "expo");
         assertEquals("Onboarding", launch());
         assertEquals("Onboarding", launch());
-        Thread thread = new Thread(() -> config.getAppComponent().getDatabaseModule()
+        TestSupport.inBackground(() -> config.getAppComponent().getDatabaseModule()
                 .provideConferenceDatabase(config.getCurrentSession()).flowDao().upsertProgress(new FlowProgress(1, 11, true)));
-        thread.start();
-        thread.join();
         assertEquals("/conference/home", launch());
 
         // beacons on, their check still required and no location permission

@@ -1,6 +1,7 @@
 package com.galvotor.fragments;
 
 import static com.galvotor.TestSupport.await;
+import static com.galvotor.TestSupport.inBackground;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -111,11 +112,9 @@ public class LeadListFragmentTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("Adler", shown.getFields().get(1).getText().toString());
 
-        Thread seed = new Thread(() -> config.getAppComponent().getDatabaseModule()
+        inBackground(() -> config.getAppComponent().getDatabaseModule()
                 .provideConferenceDatabase(config.getCurrentSession()).getOpenHelper().getWritableDatabase()
                 .execSQL("INSERT INTO sync_actions (action_type, created_at) VALUES ('meeting_accept', 0)"));
-        seed.start();
-        seed.join();
         shadowOf(activity).clickMenuItem(R.id.menu_pending_actions);
         FragmentHostActivity actions = Robolectric.buildActivity(FragmentHostActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

@@ -274,11 +274,9 @@ public class OnboardingStepsTest {
             events.add(new FlowEvent(events.size() + 1, 1, Long.parseLong(e[0]), e[1], to == 0 ? null : to));
         }
         Session session = config.getCurrentSession();
-        Thread seed = new Thread(() -> config.getAppComponent().getDatabaseModule().provideConferenceDatabase(session)
+        TestSupport.inBackground(() -> config.getAppComponent().getDatabaseModule().provideConferenceDatabase(session)
                 .flowDao().replaceAll(Collections.singletonList(new Flow(1, "Onboarding", stepId)), steps, events,
                         Collections.singletonList(new FlowProgress(1, stepId, false))));
-        seed.start();
-        seed.join();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowActivity.class)
                 .putExtra(FlowActivity.NAME, "Onboarding");

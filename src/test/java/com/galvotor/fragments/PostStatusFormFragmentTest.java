@@ -1,6 +1,7 @@
 package com.galvotor.fragments;
 
 import static com.galvotor.TestSupport.await;
+import static com.galvotor.TestSupport.inBackground;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,13 +63,11 @@ public class PostStatusFormFragmentTest {
         user.token = "tok-5";
         config.login(user, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
         // Facebook is linked, Twitter not, LinkedIn is no provider of this conference.
-        Thread seed = new Thread(() -> config.getAppComponent().getRepoModule().provideJanrainRepository()
+        inBackground(() -> config.getAppComponent().getRepoModule().provideJanrainRepository()
                 .syncProvidersJob().store(Arrays.asList(
                         new JanrainProviderDto(1, "facebook", "Facebook", Collections.<String>emptyList()),
                         new JanrainProviderDto(2, "twitter", "Twitter", Collections.<String>emptyList())),
                         Collections.singletonList(new JanrainAuthDto("fb-ann", 1, "ann"))));
-        seed.start();
-        seed.join();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Files.write(new File(app.getCacheDir(), "photo.jpg").toPath(), IMAGE);
     }

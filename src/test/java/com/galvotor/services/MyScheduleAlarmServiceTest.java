@@ -1,5 +1,6 @@
 package com.galvotor.services;
 
+import static com.galvotor.TestSupport.inBackground;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,13 +92,7 @@ public class MyScheduleAlarmServiceTest {
                 .notificationSettingDao().replaceAll(settings));
     }
 
-    // Room refuses queries on the main thread, and JobIntentService runs its work off it.
-    private static void inBackground(Runnable work) throws Exception {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
-    }
-
+    // JobIntentService runs its work off the main thread.
     private void handle(String action, long id) throws Exception {
         Intent intent = new Intent(action, Uri.parse("content://alarm/events?id=" + id + "&current_conference_id=3"));
         inBackground(() -> service.onHandleWork(intent));

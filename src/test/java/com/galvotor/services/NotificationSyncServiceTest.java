@@ -42,17 +42,14 @@ public class NotificationSyncServiceTest {
 
         NotificationSyncService service = Robolectric.buildService(NotificationSyncService.class).create().get();
         MyScheduleAlarmService alarms = Robolectric.buildService(MyScheduleAlarmService.class).create().get();
-        boolean[] alertShown = new boolean[1];
         // the job runs on a worker thread, and Room refuses the main one
-        Thread thread = new Thread(() -> {
+        boolean alertShown = TestSupport.inBackground(() -> {
             service.onHandleWork(new Intent().putExtra("conference_id", 3L));
-            alertShown[0] = alarms.canShowNotification("EVENT_ALERT");
+            return alarms.canShowNotification("EVENT_ALERT");
         });
-        thread.start();
-        thread.join();
 
         assertEquals("[{\"id\":1,\"user_id\":5}]", config.getUserData("notifications"));
         assertFalse(config.isNotificationSyncRequired());
-        assertTrue(alertShown[0]);
+        assertTrue(alertShown);
     }
 }

@@ -1,5 +1,6 @@
 package com.galvotor.syncadapters;
 
+import static com.galvotor.TestSupport.inBackground;
 import static com.galvotor.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,30 +130,24 @@ public class ConferenceSyncAdapterTest {
     /** Runs the adapter as the sync framework does: on a thread of its own, with the provider's client. */
     private SyncResult sync(Account account, Bundle extras) throws Exception {
         SyncResult result = new SyncResult();
-        Thread thread = new Thread(() -> {
+        inBackground(() -> {
             try (ContentProviderClient provider = app.getContentResolver().acquireContentProviderClient(Config.AUTHORITY)) {
                 new ConferenceSyncAdapter(app, true).onPerformSync(account, extras, Config.AUTHORITY, provider, result);
             }
         });
-        thread.start();
-        thread.join();
         return result;
     }
 
     /** Queues a sync action if asked; answers how many wait. Room refuses the main thread. */
     private int queue(boolean add) throws Exception {
-        int[] count = new int[1];
-        Thread thread = new Thread(() -> {
+        return inBackground(() -> {
             SupportSQLiteDatabase db = config.getAppComponent().getDatabaseModule()
                     .provideConferenceDatabase(config.getCurrentSession()).getOpenHelper().getWritableDatabase();
             if (add) {
                 db.execSQL("INSERT INTO sync_actions (action_type, payload_json, created_at) VALUES ('meeting_accept', '{\"meeting_id\": 4}', 0)");
             }
-            count[0] = (int) db.compileStatement("SELECT COUNT(*) FROM sync_actions").simpleQueryForLong();
+            return (int) db.compileStatement("SELECT COUNT(*) FROM sync_actions").simpleQueryForLong();
         });
-        thread.start();
-        thread.join();
-        return count[0];
     }
 
     private JsonArray uploaded() {

@@ -80,14 +80,12 @@ public class MainViewModelTest {
         assertEquals("Keynote", TestSupport.rows(config.getDbHelper(), "SELECT title FROM event_items"));
         assertEquals("1|2", TestSupport.rows(config.getDbHelper(), "SELECT z_id, campaign_id FROM item_tags JOIN campaign_tags USING (tag_id)"));
         assertEquals(2, ContentResolver.getPeriodicSyncs(config.getAccount(), Config.AUTHORITY).size());
-        Thread thread = new Thread(() -> {
+        TestSupport.inBackground(() -> {
             ConferenceDatabase db = config.getAppComponent().getDatabaseModule().provideConferenceDatabase(config.getCurrentSession());
             assertEquals("Home", db.menuItemDao().findAll().get(0).getI18nLabel());
             assertNotNull(db.janrainDao().findProviderByName("twitter"));
             assertNotNull(db.flowDao().findFlowByName("Onboarding"));
         });
-        thread.start();
-        thread.join();
     }
 
     @Test
