@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.galvotor.api.dto.ConferenceDto;
+import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db.DbHelper;
 import com.galvotor.standin.BackendStandIn;
@@ -64,6 +66,23 @@ public final class TestSupport {
             work.run();
             return null;
         });
+    }
+
+    /** Signs in the user (anonymous when null) to the stand-in's conference with the app id. */
+    public static Config signIn(UserDTO user, String appId) {
+        Config config = new Config(RuntimeEnvironment.getApplication());
+        ConferenceDto conference = config.anonymousRootGalvotorService().conference(appId).body();
+        config.login(user != null ? user : UserDTO.anonymousUser(), conference);
+        return config;
+    }
+
+    /** User 5, ann@example.org, with token tok-5. */
+    public static UserDTO ann() {
+        UserDTO user = new UserDTO();
+        user.id = 5L;
+        user.email = "ann@example.org";
+        user.token = "tok-5";
+        return user;
     }
 
     /** The rows of a query: columns joined by "|", rows by ";", e.g. "1|a;2|null". */

@@ -1,6 +1,8 @@
 package com.galvotor.activities;
 
+import static com.galvotor.TestSupport.ann;
 import static com.galvotor.TestSupport.inBackground;
+import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.view.View;
 
 import com.galvotor.R;
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db1.dao.FlowDao;
@@ -59,22 +60,6 @@ public class FlowActivityTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** Signs in the user (anonymous when null) to a conference of SEED. */
-    public static Config signIn(UserDTO user, String appId) {
-        Config config = new Config(RuntimeEnvironment.getApplication());
-        ConferenceDto conference = config.anonymousRootGalvotorService().conference(appId).body();
-        config.login(user != null ? user : UserDTO.anonymousUser(), conference);
-        return config;
-    }
-
-    public static UserDTO ann() {
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        return user;
     }
 
     public static FlowDao flowDao(Config config) {

@@ -1,8 +1,8 @@
 package com.galvotor.fragments;
 
+import static com.galvotor.TestSupport.signIn;
 import static com.galvotor.activities.FlowActivityTest.current;
 import static com.galvotor.activities.FlowActivityTest.openFlow;
-import static com.galvotor.activities.FlowActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,7 +1,9 @@
 package com.galvotor.fragments;
 
+import static com.galvotor.TestSupport.ann;
 import static com.galvotor.TestSupport.await;
 import static com.galvotor.TestSupport.inBackground;
+import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import com.galvotor.TestSupport;
 import com.galvotor.activities.FragmentHostActivity;
 import com.galvotor.api.dto.JanrainAuthDto;
 import com.galvotor.api.dto.JanrainProviderDto;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.standin.BackendStandIn;
 import com.galvotor.util.Router;
@@ -56,12 +57,7 @@ public class PostStatusFormFragmentTest {
         backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5'}],"
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}]}");
         app = RuntimeEnvironment.getApplication();
-        Config config = new Config(app);
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
+        Config config = signIn(ann(), "com.galvotor.ieee");
         // Facebook is linked, Twitter not, LinkedIn is no provider of this conference.
         inBackground(() -> config.getAppComponent().getRepoModule().provideJanrainRepository()
                 .syncProvidersJob().store(Arrays.asList(

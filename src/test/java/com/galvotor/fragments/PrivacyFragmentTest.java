@@ -1,9 +1,9 @@
 package com.galvotor.fragments;
 
-import static com.galvotor.activities.FlowActivityTest.ann;
+import static com.galvotor.TestSupport.ann;
+import static com.galvotor.TestSupport.signIn;
 import static com.galvotor.activities.FlowActivityTest.current;
 import static com.galvotor.activities.FlowActivityTest.openFlow;
-import static com.galvotor.activities.FlowActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

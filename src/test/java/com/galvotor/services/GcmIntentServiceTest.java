@@ -17,7 +17,6 @@ import android.os.Bundle;
 
 import com.galvotor.TestSupport;
 import com.galvotor.activities.MainActivity;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db.models.Meeting;
 import com.galvotor.receivers.GcmBroadcastReceiver;
@@ -44,12 +43,7 @@ public class GcmIntentServiceTest {
     public void setUp() throws Exception {
         backend = TestSupport.startBackend("{'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}]}");
         app = RuntimeEnvironment.getApplication();
-        config = new Config(app);
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
+        config = TestSupport.signIn(TestSupport.ann(), "com.galvotor.ieee");
         config.setFirstSyncStatus(3, 2);
         service = Robolectric.buildService(GcmIntentService.class).create().get();
     }

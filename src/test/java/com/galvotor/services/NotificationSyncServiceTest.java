@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.standin.BackendStandIn;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSyncServiceTest {
@@ -33,12 +31,7 @@ public class NotificationSyncServiceTest {
                 + " [{'notification_type_slug': 'EVENT_ALERT', 'delivery': 'Deliveries::PushNotification', 'enabled': true}]}],"
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'expo'}],"
                 + "'content': {'expo': {'notifications': [{'id': 1, 'user_id': 5}, {'id': 2, 'user_id': 6}]}}}");
-        Config config = new Config(RuntimeEnvironment.getApplication());
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, config.anonymousRootGalvotorService().conference("expo").body());
+        Config config = TestSupport.signIn(TestSupport.ann(), "expo");
 
         NotificationSyncService service = Robolectric.buildService(NotificationSyncService.class).create().get();
         MyScheduleAlarmService alarms = Robolectric.buildService(MyScheduleAlarmService.class).create().get();

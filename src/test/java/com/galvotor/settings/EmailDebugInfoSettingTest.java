@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.galvotor.TestSupport;
 import com.galvotor.activities.BaseActivity;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.AppInfo;
 import com.galvotor.config.Config;
 import com.galvotor.redmine.Redmine;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -61,12 +59,7 @@ public class EmailDebugInfoSettingTest {
         redmine.start();
         Redmine.getInstance().init("http://127.0.0.1:" + redmine.getAddress().getPort(), "secret");
 
-        Config config = new Config(RuntimeEnvironment.getApplication());
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
+        Config config = TestSupport.signIn(TestSupport.ann(), "com.galvotor.ieee");
         config.getDbHelper().getWritableDatabase().execSQL("INSERT INTO tags (_id, name) VALUES (1, 'Robotics')");
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }

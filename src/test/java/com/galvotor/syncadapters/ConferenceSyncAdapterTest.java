@@ -1,7 +1,9 @@
 package com.galvotor.syncadapters;
 
+import static com.galvotor.TestSupport.ann;
 import static com.galvotor.TestSupport.inBackground;
 import static com.galvotor.TestSupport.rows;
+import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,7 +18,6 @@ import android.content.SyncResult;
 import android.os.Bundle;
 
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.standin.BackendStandIn;
 import com.galvotor.steps.SetupPeriodicSyncStep;
@@ -45,12 +46,7 @@ public class ConferenceSyncAdapterTest {
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}],"
                 + "'content': {'expo': {'account_tags': [{'tag_id': 11, 'name': 'AI'}]}}}");
         app = RuntimeEnvironment.getApplication();
-        config = new Config(app);
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
+        config = signIn(ann(), "com.galvotor.ieee");
     }
 
     @After

@@ -10,7 +10,6 @@ import android.content.ContentResolver;
 import android.graphics.Color;
 
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db.viewstates.MainViewState;
 import com.galvotor.db1.ConferenceDatabase;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainViewModelTest {
@@ -46,12 +44,7 @@ public class MainViewModelTest {
                 + "  'menu_items': [{'path': '1', 'i18n_label': 'Home', 'i18n_key': 'home', 'action_type': 'link', 'menu_id': 1}],"
                 + "  'janrain_providers': [{'id': 2, 'name': 'twitter', 'descriptive_name': 'Twitter', 'enabled_actions': ['share']}],"
                 + "  'ads': [{'id': 1}]}}}");
-        config = new Config(RuntimeEnvironment.getApplication());
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, config.anonymousRootGalvotorService().conference("expo").body());
+        config = TestSupport.signIn(TestSupport.ann(), "expo");
     }
 
     @After

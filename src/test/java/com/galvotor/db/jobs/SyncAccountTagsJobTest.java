@@ -1,11 +1,12 @@
 package com.galvotor.db.jobs;
 
+import static com.galvotor.TestSupport.ann;
 import static com.galvotor.TestSupport.rows;
+import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.standin.BackendStandIn;
 import com.galvotor.steps.AccountTagsStep;
@@ -14,7 +15,6 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncAccountTagsJobTest {
@@ -25,12 +25,7 @@ public class SyncAccountTagsJobTest {
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}],"
                 + "'content': {'expo': {'account_tags': [{'tag_id': 11, 'name': 'Robotics'}, {'tag_id': 12, 'name': 'AI'}]}}}");
         try {
-            Config config = new Config(RuntimeEnvironment.getApplication());
-            UserDTO user = new UserDTO();
-            user.id = 5L;
-            user.email = "ann@example.org";
-            user.token = "tok-5";
-            config.login(user, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
+            Config config = signIn(ann(), "com.galvotor.ieee");
             config.getDbHelper().getWritableDatabase().execSQL("INSERT INTO account_tags VALUES (1, 'Old')");
             String stored = "SELECT tag_id, name FROM account_tags ORDER BY tag_id";
 

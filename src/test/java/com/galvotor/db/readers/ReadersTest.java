@@ -1,6 +1,8 @@
 package com.galvotor.db.readers;
 
+import static com.galvotor.TestSupport.ann;
 import static com.galvotor.TestSupport.rows;
+import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 
 import com.galvotor.TestSupport;
@@ -8,7 +10,6 @@ import com.galvotor.api.NetworkModule;
 import com.galvotor.api.dto.CampaignDTO;
 import com.galvotor.api.dto.EventDTO;
 import com.galvotor.api.dto.TagDTO;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db.DbHelper;
 import com.galvotor.standin.BackendStandIn;
@@ -37,9 +38,7 @@ public class ReadersTest {
                 + "'authentication_required': true, 'parameters': {'url': '/x'}},"
                 + "{'path': 'home.agenda.day', 'i18n_label': 'Day', 'menu_id': 1}]}}}");
         try {
-            Config config = new Config(RuntimeEnvironment.getApplication());
-            UserDTO user = dto("{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5'}", UserDTO.class);
-            config.login(user, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
+            Config config = signIn(ann(), "com.galvotor.ieee");
             config.getDbHelper().getWritableDatabase().execSQL("INSERT INTO menu_items (path) VALUES ('old')");
 
             new SyncMenuItemsStep(config).execute();

@@ -1,7 +1,9 @@
 package com.galvotor.db1.dao;
 
+import static com.galvotor.TestSupport.ann;
 import static com.galvotor.TestSupport.await;
 import static com.galvotor.TestSupport.inBackground;
+import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -12,7 +14,6 @@ import android.arch.persistence.db.SimpleSQLiteQuery;
 import com.galvotor.TestSupport;
 import com.galvotor.api.NetworkModule;
 import com.galvotor.api.dto.ConferenceDto;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db.viewstates.MainViewState;
 import com.galvotor.db1.vo.ConferenceDay;
@@ -25,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,12 +45,7 @@ public class ConferenceDaoTest {
         backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5'}],"
                 + "'conferences': [{'id': 3, 'name': 'Expo', 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee',"
                 + " 'is_public': true, 'start': '2030-03-03', 'finish': '2030-03-05', 'days': ['2030-03-03', '2030-03-04']}]}");
-        config = new Config(RuntimeEnvironment.getApplication());
-        UserDTO ann = new UserDTO();
-        ann.id = 5L;
-        ann.email = "ann@example.org";
-        ann.token = "tok-5";
-        config.login(ann, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
+        config = signIn(ann(), "com.galvotor.ieee");
         dao = config.getAppComponent().getDatabaseModule()
                 .provideGalvotorDatabase(config.getCurrentSession().getAccount()).conferenceDao();
     }
