@@ -1,5 +1,8 @@
 package com.galvotor.activities;
 
+import static com.galvotor.TestSupport.ann;
+import static com.galvotor.TestSupport.inBackground;
+import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,6 @@ import android.view.View;
 
 import com.galvotor.R;
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db1.dao.FlowDao;
@@ -35,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
@@ -61,47 +62,13 @@ public class FlowActivityTest {
         backend.stop();
     }
 
-    /** Signs in the user (anonymous when null) to a conference of SEED. */
-    public static Config signIn(UserDTO user, String appId) {
-        Config config = new Config(RuntimeEnvironment.getApplication());
-        ConferenceDto conference = config.anonymousRootGalvotorService().conference(appId).body();
-        config.login(user != null ? user : UserDTO.anonymousUser(), conference);
-        return config;
-    }
-
-    public static UserDTO ann() {
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        return user;
-    }
-
-    /** Runs on a background thread, as Room wants. */
-    public static <T> T inDb(final Callable<T> work) throws Exception {
-        final Object[] result = new Object[1];
-        Thread thread = new Thread(() -> {
-            try {
-                result[0] = work.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        thread.start();
-        thread.join();
-        return (T) result[0];
-    }
-
     public static FlowDao flowDao(Config config) {
         return config.getAppComponent().getDatabaseModule().provideConferenceDatabase(config.getCurrentSession()).flowDao();
     }
 
     /** Stores the flow with STEPS and EVENTS, opens it and waits for its first step's fragment. */
     public static FlowActivity openFlow(Config config, String name, List<FlowProgress> progress) throws Exception {
-        inDb(() -> {
-            flowDao(config).replaceAll(Collections.singletonList(new Flow(1, name, 1)), STEPS, EVENTS, progress);
-            return null;
-        });
+        inBackground(() -> flowDao(config).replaceAll(Collections.singletonList(new Flow(1, name, 1)), STEPS, EVENTS, progress));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowActivity.class).putExtra(FlowActivity.NAME, name);
         FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, intent).setup().get();
         TestSupport.await(() -> current(activity) != null);
@@ -122,7 +89,7 @@ public class FlowActivityTest {
 
         assertTrue(activity.isFinishing());
         TestSupport.await(() -> backend.getState().toString().contains("\"step_id\":3"));
-        FlowProgress saved = inDb(() -> flowDao(config).findFlowProgressByFlowId(1));
+        FlowProgress saved = inBackground(() -> flowDao(config).findFlowProgressByFlowId(1));
         assertEquals(3, saved.getStepId());
         assertEquals("[{\"flow_id\":1,\"step_id\":3,\"completed\":false,\"user_id\":5}]",
                 backend.getState().getAsJsonObject("content").getAsJsonObject("expo").get("flow_progress").toString());

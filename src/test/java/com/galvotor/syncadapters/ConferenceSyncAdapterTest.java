@@ -1,6 +1,9 @@
 package com.galvotor.syncadapters;
 
+import static com.galvotor.TestSupport.ann;
+import static com.galvotor.TestSupport.inBackground;
 import static com.galvotor.TestSupport.rows;
+import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,7 +18,6 @@ import android.content.SyncResult;
 import android.os.Bundle;
 
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.standin.BackendStandIn;
 import com.galvotor.steps.SetupPeriodicSyncStep;
@@ -44,12 +46,7 @@ public class ConferenceSyncAdapterTest {
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}],"
                 + "'content': {'expo': {'account_tags': [{'tag_id': 11, 'name': 'AI'}]}}}");
         app = RuntimeEnvironment.getApplication();
-        config = new Config(app);
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body());
+        config = signIn(ann(), "com.galvotor.ieee");
     }
 
     @After
@@ -129,30 +126,24 @@ public class ConferenceSyncAdapterTest {
     /** Runs the adapter as the sync framework does: on a thread of its own, with the provider's client. */
     private SyncResult sync(Account account, Bundle extras) throws Exception {
         SyncResult result = new SyncResult();
-        Thread thread = new Thread(() -> {
+        inBackground(() -> {
             try (ContentProviderClient provider = app.getContentResolver().acquireContentProviderClient(Config.AUTHORITY)) {
                 new ConferenceSyncAdapter(app, true).onPerformSync(account, extras, Config.AUTHORITY, provider, result);
             }
         });
-        thread.start();
-        thread.join();
         return result;
     }
 
     /** Queues a sync action if asked; answers how many wait. Room refuses the main thread. */
     private int queue(boolean add) throws Exception {
-        int[] count = new int[1];
-        Thread thread = new Thread(() -> {
+        return inBackground(() -> {
             SupportSQLiteDatabase db = config.getAppComponent().getDatabaseModule()
                     .provideConferenceDatabase(config.getCurrentSession()).getOpenHelper().getWritableDatabase();
             if (add) {
                 db.execSQL("INSERT INTO sync_actions (action_type, payload_json, created_at) VALUES ('meeting_accept', '{\"meeting_id\": 4}', 0)");
             }
-            count[0] = (int) db.compileStatement("SELECT COUNT(*) FROM sync_actions").simpleQueryForLong();
+            return (int) db.compileStatement("SELECT COUNT(*) FROM sync_actions").simpleQueryForLong();
         });
-        thread.start();
-        thread.join();
-        return count[0];
     }
 
     private JsonArray uploaded() {

@@ -10,7 +10,6 @@ import android.content.ContentResolver;
 import android.graphics.Color;
 
 import com.galvotor.TestSupport;
-import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db.viewstates.MainViewState;
 import com.galvotor.db1.ConferenceDatabase;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainViewModelTest {
@@ -46,12 +44,7 @@ public class MainViewModelTest {
                 + "  'menu_items': [{'path': '1', 'i18n_label': 'Home', 'i18n_key': 'home', 'action_type': 'link', 'menu_id': 1}],"
                 + "  'janrain_providers': [{'id': 2, 'name': 'twitter', 'descriptive_name': 'Twitter', 'enabled_actions': ['share']}],"
                 + "  'ads': [{'id': 1}]}}}");
-        config = new Config(RuntimeEnvironment.getApplication());
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, config.anonymousRootGalvotorService().conference("expo").body());
+        config = TestSupport.signIn(TestSupport.ann(), "expo");
     }
 
     @After
@@ -80,14 +73,12 @@ public class MainViewModelTest {
         assertEquals("Keynote", TestSupport.rows(config.getDbHelper(), "SELECT title FROM event_items"));
         assertEquals("1|2", TestSupport.rows(config.getDbHelper(), "SELECT z_id, campaign_id FROM item_tags JOIN campaign_tags USING (tag_id)"));
         assertEquals(2, ContentResolver.getPeriodicSyncs(config.getAccount(), Config.AUTHORITY).size());
-        Thread thread = new Thread(() -> {
+        TestSupport.inBackground(() -> {
             ConferenceDatabase db = config.getAppComponent().getDatabaseModule().provideConferenceDatabase(config.getCurrentSession());
             assertEquals("Home", db.menuItemDao().findAll().get(0).getI18nLabel());
             assertNotNull(db.janrainDao().findProviderByName("twitter"));
             assertNotNull(db.flowDao().findFlowByName("Onboarding"));
         });
-        thread.start();
-        thread.join();
     }
 
     @Test
