@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import com.galvotor.databinding.FragmentOnboardingSetupAccountBinding
 import com.galvotor.dbext.models.helpers.FlowStepHelper
 import com.galvotor.ui.ThemeBinder
@@ -38,15 +37,7 @@ class OnboardingSetupAccountFragment : FlowStepFragment() {
         binding.viewModel = viewModel
         binding.themeSettings = ThemeBinder(config).themeSettings()
         viewModel.load(config, viewState()?.args)
-        viewModel.errorEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) Toast.makeText(activity, event.consume(), Toast.LENGTH_LONG).show()
-        })
-        viewModel.flowEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) {
-                val args = event.consume()
-                nextStep(args.name, args.args)
-            }
-        })
+        observeStepEvents(viewModel.errorEvent, viewModel.flowEvent)
         // Peeked, not consumed, as on the login step: a recreated fragment re-applies the dialog.
         viewModel.progressEvent.observe(this, Observer { event ->
             if (event != null) {

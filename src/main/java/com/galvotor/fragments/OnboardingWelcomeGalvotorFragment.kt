@@ -1,12 +1,10 @@
 package com.galvotor.fragments
 
-import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import com.galvotor.databinding.FragmentOnboardingWelcomeGalvotorBinding
 import com.galvotor.util.UIUtils
 import com.galvotor.viewmodels.OnboardingWelcomeViewModel
@@ -28,15 +26,7 @@ class OnboardingWelcomeGalvotorFragment : FlowStepFragment() {
         binding.fragment = this
         binding.viewModel = viewModel
         viewModel.load(config, viewState()?.args)
-        viewModel.errorEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) Toast.makeText(activity, event.consume(), Toast.LENGTH_LONG).show()
-        })
-        viewModel.flowEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) {
-                val args = event.consume()
-                nextStep(args.name, args.args)
-            }
-        })
+        observeStepEvents(viewModel.errorEvent, viewModel.flowEvent)
     }
 
     fun onClickContinue(view: View) {

@@ -1,6 +1,5 @@
 package com.galvotor.fragments
 
-import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -9,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.Toast
 import com.galvotor.databinding.FragmentPrivacyBinding
 import com.galvotor.dbext.models.helpers.FlowStepHelper
 import com.galvotor.ui.ThemeBinder
@@ -40,15 +38,7 @@ class PrivacyFragment : FlowStepFragment() {
         binding.viewModel = viewModel
         binding.theme = ThemeBinder(config)
         viewModel.load(config)
-        viewModel.errorEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) Toast.makeText(activity, event.consume(), Toast.LENGTH_LONG).show()
-        })
-        viewModel.flowEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) {
-                val args = event.consume()
-                nextStep(args.name, args.args)
-            }
-        })
+        observeStepEvents(viewModel.errorEvent, viewModel.flowEvent)
 
         // The spinner shows while the page loads.
         binding.privacyWebview.webViewClient = object : WebViewClient() {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import android.widget.Toast
 import com.galvotor.R
 import com.galvotor.databinding.FragmentTagSelectorBinding
 import com.galvotor.dbext.models.helpers.FlowStepHelper
@@ -50,15 +49,7 @@ class TagSelectorFragment : FlowStepFragment() {
                 tags.forEachIndexed { i, tag -> tagList.setItemChecked(i, viewModel.userTagIds.contains(tag.id)) }
             }
         })
-        viewModel.errorEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) Toast.makeText(activity, event.consume(), Toast.LENGTH_LONG).show()
-        })
-        viewModel.flowEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) {
-                val args = event.consume()
-                nextStep(args.name, args.args)
-            }
-        })
+        observeStepEvents(viewModel.errorEvent, viewModel.flowEvent)
     }
 
     fun onClickDone(view: View) {

@@ -1,13 +1,11 @@
 package com.galvotor.fragments
 
-import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import com.galvotor.databinding.FragmentUploadPhotoBinding
 import com.galvotor.dbext.models.helpers.FlowStepHelper
 import com.galvotor.interfaces.PermissionHandler
@@ -45,15 +43,7 @@ class UploadPhotoFragment : FlowStepFragment() {
         binding.viewModel = viewModel
         binding.theme = ThemeBinder(config)
         viewModel.load(config, viewState()?.args)
-        viewModel.errorEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) Toast.makeText(activity, event.consume(), Toast.LENGTH_LONG).show()
-        })
-        viewModel.flowEvent.observe(this, Observer { event ->
-            if (event != null && !event.processed) {
-                val args = event.consume()
-                nextStep(args.name, args.args)
-            }
-        })
+        observeStepEvents(viewModel.errorEvent, viewModel.flowEvent)
     }
 
     fun onClickChoosePhoto(view: View) {
