@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import com.galvotor.TestSupport;
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
-import com.galvotor.config.AppInfo;
 import com.galvotor.config.Config;
 import com.galvotor.db.models.AccountTag;
 import com.galvotor.standin.BackendStandIn;
@@ -55,7 +54,13 @@ public class NetworkModuleTest {
         BackendStandIn.Request request = backend.getRequests().get(1);
         assertEquals("expo." + backend.getDomain(), request.host);
         assertEquals("Token token=tok-5", request.header("Authorization"));
-        assertEquals(new AppInfo(config.getContext()).getUserAgent(), request.header("User-Agent"));
+        assertEquals("Galvotor/1.0 (Android; com.galvotor)", request.header("User-Agent"));
+
+        // A second sign-in with a new token: the next request carries it.
+        user.token = "tok-6";
+        config.login(user, conference);
+        config.getService().accountTags(1);
+        assertEquals("Token token=tok-6", backend.getRequests().get(2).header("Authorization"));
     }
 
     @Test
