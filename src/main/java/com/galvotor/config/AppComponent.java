@@ -53,4 +53,11 @@ public class AppComponent {
         }
         return networkModule;
     }
+
+    /**
+     * Called when an account's token changes: the cached clients still send the old one.
+     */
+    public synchronized void resetNetworkModule() {
+        networkModule = null;
+    }
 }

@@ -287,6 +287,7 @@ public class Config implements AppConfig {
         String identifier = user.anonymous ? "anonymous" : user.email;
         Session.Account account = new Session.Account(identifier, user.token, user.anonymous, user.id);
         getSessionManager().login(account, conference, user);
+        getAppComponent().resetNetworkModule();
         AccountManager.get(context).addAccountExplicitly(new Account(identifier, ACCOUNT_TYPE), null, null);
         setupSync();
     }

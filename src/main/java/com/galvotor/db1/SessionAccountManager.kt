@@ -26,5 +26,6 @@ class SessionAccountManager(private val sessionManager: SessionManager) {
         val token = appComponent.networkModule.provideGalvotorService(session).refreshToken().body()!!.get("token").asString
         session.account.token = token
         sessionManager.save()
+        appComponent.resetNetworkModule()
     }
 }

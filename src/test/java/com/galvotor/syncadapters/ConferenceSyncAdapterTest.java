@@ -109,6 +109,10 @@ public class ConferenceSyncAdapterTest {
         String token = config.getCurrentSession().getAccount().getToken();
         assertNotEquals("tok-5", token);
         assertEquals(user.get("token").getAsString(), token);
+        // The next sync sends the new token.
+        assertFalse(sync(config.getAccount(), contacts).hasError());
+        List<BackendStandIn.Request> requests = backend.getRequests();
+        assertEquals("Token token=" + token, requests.get(requests.size() - 1).header("Authorization"));
 
         // An account without a session cancels its syncs.
         Account stranger = new Account("bob@example.org", Config.ACCOUNT_TYPE);
