@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.galvotor.db.prefs.GlobalPrefs
 import com.galvotor.db.viewstates.MainViewState
 import com.galvotor.filters.AuthorizationFilter
 import com.galvotor.filters.Filter
@@ -56,6 +57,10 @@ class MainActivity : BaseActivity() {
         progressBar.progress = state.progress
         val redirectUrl = state.redirectUrl
         if (!state.loading && redirectUrl != null) {
+            // The beacon benefits are explained once.
+            if (redirectUrl.endsWith("/beacon_benefits")) {
+                GlobalPrefs.setGimbalPermissionAsked(config.prefsManager)
+            }
             router.open(redirectUrl)
             finish()
         }

@@ -35,6 +35,7 @@ public class Config implements AppConfig {
     private static final String DOMAIN_KEY = "api_domain";
     private static final String FIRST_SYNC_STATUS = "first_sync_status";
     private static final String TRANSLATIONS = "translations";
+    private static final String THEME = "theme";
 
     private final Context context;
     private final Session session;
@@ -286,8 +287,16 @@ public class Config implements AppConfig {
     public void login(UserDTO user, ConferenceDto conference) {
         String identifier = user.anonymous ? "anonymous" : user.email;
         Session.Account account = new Session.Account(identifier, user.token, user.anonymous, user.id);
+        // The conference's texts and theme go on showing for a new account until its own sync.
+        boolean sameConference = Long.valueOf(conference.getId()).equals(getConferenceId());
+        String translations = getUserData(TRANSLATIONS);
+        String theme = getUserData(THEME);
         getSessionManager().login(account, conference, user);
         getAppComponent().resetNetworkModule();
+        if (sameConference && getUserData(TRANSLATIONS) == null) {
+            setUserData(TRANSLATIONS, translations);
+            setUserData(THEME, theme);
+        }
         AccountManager.get(context).addAccountExplicitly(new Account(identifier, ACCOUNT_TYPE), null, null);
         setupSync();
     }

@@ -45,7 +45,7 @@ class PrivacyViewModel : ViewModel() {
 
         // The icon URI is a template; its "{icon_type}" placeholder is filled with "large".
         conferenceIconUrl.set(
-            config.getConference().icon!!.uri.replace(
+            config.getConference().icon?.uri?.replace(
                 "{icon_type}",
                 "large"
             )

@@ -15,6 +15,7 @@ import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.AppInfo;
 import com.galvotor.config.Config;
 import com.galvotor.db1.vo.FlowProgress;
+import com.galvotor.fragments.LoginFragment;
 import com.galvotor.standin.BackendStandIn;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ public class MainActivityTest {
     private BackendStandIn backend;
     private Config config;
     private MainActivity activity;
+    private Intent next;
 
     private void start(String seedJson) throws Exception {
         backend = TestSupport.startBackend(seedJson);
@@ -44,7 +46,7 @@ public class MainActivityTest {
     private String launch() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.await(() -> activity.isFinishing() || activity.getStatusText().length() > 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        next = shadowOf(activity).getNextStartedActivity();
         if (next == null) {
             return null;
         }
@@ -80,7 +82,8 @@ public class MainActivityTest {
                 + " {'id': 4, 'subdomain': 'demo', 'app_id': 'demo'}],"
                 + "'content': {'demo': {'translations': {'welcome': 'Willkommen'}},"
                 + " 'expo': {'flow_progress': [{'user_id': 5, 'flow_id': 1, 'step_id': 11, 'completed': false}],"
-                + "  'flows': [{'id': 1, 'name': 'Onboarding', 'start_step_id': 11, 'steps': [{'id': 11, 'resource': '/privacy', 'type': 'Resource'}]}]}}}");
+                + "  'flows': [{'id': 1, 'name': 'Onboarding', 'start_step_id': 11, 'steps': [{'id': 11, 'resource': '/privacy', 'type': 'Resource'}]},"
+                + "   {'id': 2, 'name': 'Login Deprecated', 'start_step_id': 21, 'steps': [{'id': 21, 'resource': '/login', 'type': 'Resource'}]}]}}}");
 
         // an anonymous visitor of a private conference gets the login screen's data, then login
         config.login(UserDTO.anonymousUser(), config.anonymousRootGalvotorService().conference("demo").body());
@@ -91,8 +94,11 @@ public class MainActivityTest {
         assertEquals("/user/activate", launch());
         login(7, "tok-7", "expo");
         assertEquals("/user/set_password", launch());
-        login(8, null, "expo");
+        // a refused token, before the account's first sync: the login flow opens on its login step
+        login(8, "tok-refused", "expo");
         assertEquals("Login Deprecated", launch());
+        FlowActivity loginFlow = Robolectric.buildActivity(FlowActivity.class, next).setup().get();
+        TestSupport.await(() -> FlowActivityTest.current(loginFlow) instanceof LoginFragment);
 
         // the first sync, then a launch after the splash delay; both resume the unfinished onboarding
         login(5, "tok-5", "expo");
@@ -105,6 +111,7 @@ public class MainActivityTest {
         // beacons on, their check still required and no location permission
         config.getPrefsManager().getPrefs().edit().putBoolean(AppInfo.GIMBAL_ENABLED, true).commit();
         assertEquals("/beacon_benefits", launch());
+        assertEquals("/conference/home", launch());
 
         // a server error is shown and the first sync starts over on the next launch
         backend.getState().getAsJsonArray("conferences").remove(0);

@@ -26,6 +26,7 @@ import com.galvotor.db1.vo.FlowEvent;
 import com.galvotor.db1.vo.FlowProgress;
 import com.galvotor.db1.vo.FlowStep;
 import com.galvotor.standin.BackendStandIn;
+import com.galvotor.steps.SyncTranslationsStep;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -51,10 +52,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingStepsTest {
     private static final String[] RESOURCES = {"/onboarding/welcome", "/login", "/onboarding/setup?mode=verify",
-            "/sign_up", "/onboarding/tags", "/onboarding/profile", "/onboarding/photo", "/onboarding/welcome_galvotor"};
+            "/sign_up", "/onboarding/tags", "/onboarding/profile", "/onboarding/photo", "/onboarding/welcome_galvotor", "/privacy"};
     // from, event, to (0 ends the flow)
     private static final String EVENTS = "1 login 2,1 verify 3,1 sign_up 4,8 sign_up 4,8 skip 2,3 login 2,"
-            + "4 next 5,5 next 6,5 skip 6,6 next 7,7 next 0";
+            + "4 next 9,5 next 6,5 skip 6,6 next 7,7 next 0";
 
     private BackendStandIn backend;
     private Config config;
@@ -65,7 +66,7 @@ public class OnboardingStepsTest {
         backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'password': 'pw',"
                 + "'token': 'tok-5', 'first_name': 'Ann'}, {'id': 6, 'email': 'bob@example.org', 'phone': '+1555'}],"
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}],"
-                + "'content': {'expo': {'account_tag_options': [{'id': 11, 'name': 'Robotics'}, {'id': 12, 'name': 'AI'}],"
+                + "'content': {'expo': {'translations': {'actions_privacy_agree': 'Zustimmen'}, 'account_tag_options': [{'id': 11, 'name': 'Robotics'}, {'id': 12, 'name': 'AI'}],"
                 + "'user_account_tags': {'5': [{'tag_id': 11, 'name': 'Robotics'}]}}}}");
         config = new Config(RuntimeEnvironment.getApplication());
         conference = config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body();
@@ -135,12 +136,15 @@ public class OnboardingStepsTest {
 
     @Test
     public void signUpCreatesTheAccountAndContinues() throws Exception {
+        new SyncTranslationsStep(config).execute();
         FlowActivity activity = startFlow(4);
         SignUpFragment signUp = (SignUpFragment) fragment(activity);
         fillSignUp(signUp, "Cy", "Dee", "cy@example.org", "secret");
         signUp.binding.submitBtn.performClick();
 
-        TestSupport.await(() -> fragment(activity) instanceof TagSelectorFragment);
+        // the next step goes on in the conference's texts
+        TestSupport.await(() -> fragment(activity) instanceof PrivacyFragment && fragment(activity).getView() != null);
+        assertEquals("Zustimmen", ((PrivacyFragment) fragment(activity)).viewModel.getDoneBtnLabel().get());
         JsonObject user = backend.getState().getAsJsonArray("users").get(2).getAsJsonObject();
         assertEquals("cy@example.org", user.get("email").getAsString());
         assertEquals(user.get("token").getAsString(), config.getCurrentSession().getAccount().getToken());

@@ -22,6 +22,12 @@ class FlowRepository(private val appComponent: AppComponent) {
      */
     fun findByName(name: String): Flow {
         val flowDao = flowDao()
+        // An account sent to log in before its first sync has no flows yet: the conference's are
+        // fetched, without the progress, which needs a valid token.
+        if (flowDao.findFlowByName(name) == null) {
+            val service = appComponent.networkModule.provideGalvotorService(appComponent.sessionManager.session()!!)
+            syncFlowsJob().store(service.flows().body().orEmpty(), service.flowEvents().body().orEmpty(), emptyList())
+        }
         val flow = flowDao.findFlowByName(name) ?: throw IllegalStateException("No flow named $name")
 
         val steps = flowDao.findStepsByFlowId(flow.id).associateBy { it.id }
