@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks the sort index among the sort options of the fragment's options. typeId names the type
- * of the listed items; the choices come from the options alone.
+ * Picks the sort index among the sort options of the fragment's options, shown by their names.
+ * typeId names the type of the listed items; the choices come from the options alone.
  */
 public class SortComponent extends FilterComponent {
 
@@ -20,10 +20,11 @@ public class SortComponent extends FilterComponent {
                          int typeId) {
         super(fragment, rootView, fragment.getConfig().t(R.string.filter_sort));
         Options options = fragment.getOptions();
-        List<String> labels = new ArrayList<>(options.getSortOptions());
+        List<String> labels = new ArrayList<>();
         List<Long> values = new ArrayList<>();
-        for (int i = 0; i < labels.size(); i++) {
-            values.add((long) i);
+        for (int label : options.getSortLabels()) {
+            values.add((long) labels.size());
+            labels.add(fragment.getConfig().t(label));
         }
         setChoices(labels, values, options.getSortIndex(), savedInstanceState);
     }

@@ -115,6 +115,8 @@ public abstract class BaseUserListFragment extends ListFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         setupMenuItems(menu);
+        MenuItem refresh = menu.add(0, R.id.menu_refresh, 0, getConfig().t(R.string.actions_refresh));
+        MenuItemCompat.setShowAsAction(refresh, MenuItemCompat.SHOW_AS_ACTION_NEVER);
     }
 
     public void setupSearchMenuItem(Menu menu) {
@@ -147,6 +149,9 @@ public abstract class BaseUserListFragment extends ListFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_filter) {
             showFilterFragment();
+            return true;
+        } else if (item.getItemId() == R.id.menu_refresh) {
+            refreshData();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -25,6 +25,11 @@ public class LeadOptions extends Options {
     }
 
     @Override
+    public List<Integer> getSortLabels() {
+        return Lead.SORT_LABELS;
+    }
+
+    @Override
     public Uri buildUri(Uri uri) {
         uri = super.buildUri(uri);
         if (mExhibitorId == null) {

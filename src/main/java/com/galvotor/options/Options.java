@@ -27,6 +27,13 @@ public class Options implements Serializable {
     }
 
     /**
+     * String resources naming the sort options, one per sort index.
+     */
+    public List<Integer> getSortLabels() {
+        return Collections.emptyList();
+    }
+
+    /**
      * The clause of the current sort index, or null when there is none.
      */
     public String getSortOrder() {

@@ -30,6 +30,8 @@ import com.galvotor.options.Options;
 import com.galvotor.options.PosterOptions;
 import com.galvotor.standin.BackendStandIn;
 import com.galvotor.util.Router;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,7 +149,10 @@ public class LeadListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         FilterFragment filter = (FilterFragment) fragment(activity);
         ViewGroup components = filter.getView().findViewById(R.id.filter_components);
-        ((Spinner) components.getChildAt(1)).setSelection(3);
+        Spinner sort = (Spinner) components.getChildAt(1);
+        assertEquals(7, sort.getCount());
+        assertEquals("Last name|Newest first", sort.getItemAtPosition(0) + "|" + sort.getItemAtPosition(3));
+        sort.setSelection(3);
         ((ViewGroup) filter.getView()).getChildAt(1).performClick();
         await(() -> fragment(activity) == list && "|Ann Allen".equals(rows(list).get(0)));
         assertEquals(Arrays.asList("|Ann Allen", "|Bo Baker", "|Al Adams"), rows(list));
@@ -156,6 +161,14 @@ public class LeadListFragmentTest {
             list.getOptions().setSortIndex(sortIndex);
             assertEquals(sortIndex != 3 && sortIndex != 6 && sortIndex != 7, list.canShowSectionHeaders());
         }
+
+        // a lead that reaches the server after the first sync is listed after an explicit refresh
+        backend.getState().getAsJsonObject("content").getAsJsonObject("expo").getAsJsonArray("leads").add(new Gson().fromJson(
+                "{'id': 5, 'exhibitor_id': 7, 'created_at': '13:00', 'user': {'id': 25, 'last_name': 'Dunn'}}", JsonObject.class));
+        RoboMenu menu = new RoboMenu(app);
+        list.onCreateOptionsMenu(menu, null);
+        list.onOptionsItemSelected(menu.findItem(R.id.menu_refresh));
+        await(() -> list.getListAdapter().getCount() == 4);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galvotor.db.models;
 
+import com.galvotor.R;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.db.ColumnValues;
 import com.galvotor.db.DbHelper;
@@ -27,6 +28,13 @@ public class Lead {
             "users.last_name DESC, users.first_name DESC",
             "users.company DESC, users.last_name DESC",
             "leads.created_at ASC");
+
+    /**
+     * The names the sort options are shown by, in the same order.
+     */
+    public static final List<Integer> SORT_LABELS = Arrays.asList(R.string.sort_last_name, R.string.sort_first_name,
+            R.string.sort_company, R.string.sort_newest, R.string.sort_last_name_desc, R.string.sort_company_desc,
+            R.string.sort_oldest);
 
     public long id;
     public long exhibitorId;
