@@ -8,8 +8,9 @@
 //                                    "user_account_tags": {"<user id>": [...]}, "leads": [...], "posts": [...],
 //                                    "flow_progress": [{"user_id", "flow_id", "step_id", "completed"}]}}}
 // Sent links are recorded in "links"; uploaded photos are kept in memory.
-// Sync adapter: a user may hold "contacts", "messages", "meetings" and "token_expired" (the token is
-// refused but can be refreshed); a conference's content "locations"; uploaded "sync_actions" land there.
+// Sync adapter: a user may hold "contacts", "messages", "meetings" ({"id", "title", "start", "finish"}),
+// "schedule" (event ids) and "token_expired" (the token is refused but can be refreshed); a conference's
+// content "locations"; uploaded "sync_actions" land there.
 // Start-up and first sync: a user may also hold "exhibitors", "janrain_auths" and
 // "notification_settings"; a conference "members" (e-mails; a private one admits only these); its
 // content "translations", "theme" (objects), "events", "campaigns", "flows", "flow_events",
@@ -169,7 +170,7 @@ public class BackendStandIn {
         route("POST", "/api/login", this::login);
         route("PUT", "/api/flow_progress", this::updateFlowProgress);
         // Sync adapter
-        for (String name : new String[] {"contacts", "messages", "meetings"}) {
+        for (String name : new String[] {"contacts", "messages", "meetings", "schedule"}) {
             route("GET", "/api/" + name, r -> array(requireUser(r), name));
         }
         route("GET", "/api/locations", r -> array(content(requireConference(r)), "locations"));

@@ -2,6 +2,7 @@ package com.galvotor.api;
 
 import com.galvotor.api.dto.ConferenceContentDTO;
 import com.galvotor.api.dto.ConferenceDto;
+import com.galvotor.api.dto.EventDTO;
 import com.galvotor.api.dto.FlowDto;
 import com.galvotor.api.dto.FlowEventDto;
 import com.galvotor.api.dto.FlowProgressDto;
@@ -115,8 +116,8 @@ public interface GalvotorService {
     @PUT("api/flow_progress")
     Response<FlowProgressDto> updateFlowProgress(@Body FlowProgressDto progress);
 
-    // Sync adapter: the user's contacts, messages and meetings, the conference's locations,
-    // queued sync actions and the token refresh.
+    // Sync adapter: the user's contacts, messages, meetings and schedule (event ids), the
+    // conference's locations, queued sync actions and the token refresh.
     @GET("api/contacts")
     Response<JsonArray> contacts();
 
@@ -124,7 +125,10 @@ public interface GalvotorService {
     Response<JsonArray> messages();
 
     @GET("api/meetings")
-    Response<JsonArray> meetings();
+    Response<List<EventDTO>> meetings();
+
+    @GET("api/schedule")
+    Response<List<Long>> schedule();
 
     @GET("api/locations")
     Response<JsonArray> locations();

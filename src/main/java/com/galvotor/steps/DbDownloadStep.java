@@ -26,5 +26,6 @@ public class DbDownloadStep extends Step {
             ops.addAll(new CampaignTagReader(dbHelper).parse(campaign));
         }
         dbHelper.apply(ops);
+        new SyncMyScheduleStep(config).execute();
     }
 }

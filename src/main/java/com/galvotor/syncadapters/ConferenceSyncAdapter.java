@@ -20,6 +20,7 @@ import com.galvotor.steps.SyncAdsStep;
 import com.galvotor.steps.SyncDisabledActionTypesStep;
 import com.galvotor.steps.SyncMenuItemsStep;
 import com.galvotor.steps.SyncMyExhibitorsStep;
+import com.galvotor.steps.SyncMyScheduleStep;
 import com.galvotor.steps.SyncTranslationsStep;
 
 import java.io.IOException;
@@ -70,7 +71,7 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
                     break;
                 case 400:
                 case 800:
-                    config.setUserData("meetings", config.getService().meetings().body().toString());
+                    new SyncMyScheduleStep(config).execute();
                     break;
                 case 500:
                     config.setUserData("contacts", config.getService().contacts().body().toString());

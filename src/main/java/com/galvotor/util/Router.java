@@ -91,8 +91,11 @@ public class Router {
         return getIntent(title, url);
     }
 
+    /**
+     * Takes the local id, the server id negated (see Meeting); the site knows the server id.
+     */
     public Intent getMeetingIntent(long id) {
-        return getIntent("/meeting/" + id);
+        return getIntent("/meeting/" + -id);
     }
 
     public Intent getMeetingsIntent() {

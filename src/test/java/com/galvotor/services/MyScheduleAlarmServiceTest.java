@@ -12,8 +12,11 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SyncResult;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.JobIntentService;
 
 import com.galvotor.TestSupport;
 import com.galvotor.api.dto.ConferenceDto;
@@ -22,6 +25,7 @@ import com.galvotor.application.GalvotorApplication;
 import com.galvotor.config.Config;
 import com.galvotor.db1.vo.NotificationSetting;
 import com.galvotor.standin.BackendStandIn;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
 import com.galvotor.util.MyScheduleAlarmHelper;
 
 import org.junit.After;
@@ -32,10 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.lang.reflect.Field;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyScheduleAlarmServiceTest {
@@ -50,7 +58,9 @@ public class MyScheduleAlarmServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend("{'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}]}");
+        backend = TestSupport.startBackend("{'users': [{'id': 5, 'token': 'tok-5', 'schedule': [11], 'meetings':"
+                + " [{'id': 612, 'title': 'Meet Cy', 'start': '2099-06-01T09:00:00Z', 'finish': '2099-06-01T10:00:00Z'}]}],"
+                + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}]}");
         app = RuntimeEnvironment.getApplication();
         config = new Config(app);
         conference = config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body();
@@ -62,6 +72,10 @@ public class MyScheduleAlarmServiceTest {
         seedSchedule();
         setPush(true, true, true);
         service = Robolectric.buildService(MyScheduleAlarmService.class).create().get();
+        // JobIntentService keeps each service's enqueuer, with an earlier test's JobScheduler, in a static map.
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     @After
@@ -141,7 +155,7 @@ public class MyScheduleAlarmServiceTest {
         handle(STARTING, -42);
         Notification meeting = notification(MyScheduleAlarmService.MEETING_ALERT_NOTIFICATION_ID);
         assertEquals("Meet Bob", meeting.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("https://expo." + backend.getDomain() + "/meeting/-42",
+        assertEquals("https://expo." + backend.getDomain() + "/meeting/42",
                 shadowOf(meeting.contentIntent).getSavedIntent().getStringExtra("url"));
 
         handle(FINISHED, 10);
@@ -157,6 +171,33 @@ public class MyScheduleAlarmServiceTest {
         handle(STARTING, 10);
         handle(FINISHED, 10);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void schedulePushesReplaceTheScheduleAndMeetingsAndTheirAlarms() throws Exception {
+        config.setFirstSyncStatus(3, 2);
+        GcmIntentService gcm = Robolectric.buildService(GcmIntentService.class).create().get();
+        // The schedule route requests the meetings sync (isMeetingsUri is tested first), which stores both.
+        Bundle push = new Bundle();
+        push.putString("conference_id", "3");
+        push.putString("r", "/meeting/rsvp");
+        gcm.processMessage(push);
+        Bundle extras = ShadowContentResolver.getStatus(config.getAccount(), Config.AUTHORITY).syncExtras;
+        inBackground(() -> new ConferenceSyncAdapter(app, true).onPerformSync(config.getAccount(), extras,
+                Config.AUTHORITY, null, new SyncResult()));
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull(scheduler.getPendingJob(MyScheduleAlarmService.JOB_ID));
+        inBackground(() -> service.onHandleWork(new Intent(MyScheduleAlarmService.ACTION_RESCHEDULE)));
+
+        // Event 11 has no finish; event 10 and meeting 42 are no longer on the schedule.
+        assertEquals(Arrays.asList("2099-05-03T09:00:00Z", "2099-06-01T09:00:00Z", "2099-06-01T10:00:00Z"),
+                alarms().getScheduledAlarms().stream().map(alarm -> Instant.ofEpochMilli(alarm.getTriggerAtMs()).toString())
+                        .sorted().collect(Collectors.toList()));
+        handle(STARTING, -612);
+        Notification meeting = notification(MyScheduleAlarmService.MEETING_ALERT_NOTIFICATION_ID);
+        assertEquals("Meet Cy", meeting.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("https://expo." + backend.getDomain() + "/meeting/612",
+                shadowOf(meeting.contentIntent).getSavedIntent().getStringExtra("url"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class MainViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5', 'first_name': 'Ann',"
+        backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5', 'first_name': 'Ann', 'schedule': [1],"
                 + "  'exhibitors': [{'id': 7}], 'janrain_auths': [{'identifier': 'ann-tw', 'provider_id': 2}]}],"
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'expo', 'is_public': true},"
                 + " {'id': 4, 'subdomain': 'demo', 'app_id': 'demo', 'name': 'Club'}],"
@@ -70,7 +70,7 @@ public class MainViewModelTest {
         assertEquals("Ann", config.getUser().firstName);
         assertEquals(Long.valueOf(7), config.getExhibitorId());
         assertEquals("[{\"id\":1}]", config.getUserData("ads"));
-        assertEquals("Keynote", TestSupport.rows(config.getDbHelper(), "SELECT title FROM event_items"));
+        assertEquals("Keynote", TestSupport.rows(config.getDbHelper(), "SELECT title FROM event_items JOIN my_events USING (event_id)"));
         assertEquals("1|2", TestSupport.rows(config.getDbHelper(), "SELECT z_id, campaign_id FROM item_tags JOIN campaign_tags USING (tag_id)"));
         assertEquals(2, ContentResolver.getPeriodicSyncs(config.getAccount(), Config.AUTHORITY).size());
         TestSupport.inBackground(() -> {
