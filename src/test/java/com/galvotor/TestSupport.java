@@ -2,6 +2,7 @@ package com.galvotor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.MutableLiveData;
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -9,7 +10,9 @@ import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db.DbHelper;
+import com.galvotor.db.viewstates.MainViewState;
 import com.galvotor.standin.BackendStandIn;
+import com.galvotor.viewmodels.MainViewModel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,6 +86,13 @@ public final class TestSupport {
         user.email = "ann@example.org";
         user.token = "tok-5";
         return user;
+    }
+
+    /** Runs the app's first sync of the signed-in conference (MainViewModel.load) to its end. */
+    public static MainViewState firstSync(Config config) throws Exception {
+        MutableLiveData<MainViewState> data = new MainViewModel().load(config, true);
+        await(() -> data.getValue() != null && (data.getValue().getRedirectUrl() != null || data.getValue().getErrorMsg() != null));
+        return data.getValue();
     }
 
     /** The rows of a query: columns joined by "|", rows by ";", e.g. "1|a;2|null". */

@@ -13,9 +13,10 @@
 // content "locations"; uploaded "sync_actions" land there.
 // Start-up and first sync: a user may also hold "exhibitors", "janrain_auths" and
 // "notification_settings"; a conference "members" (e-mails; a private one admits only these); its
-// content "translations", "theme" (objects), "events", "campaigns", "flows", "flow_events",
-// "janrain_providers", "notifications" (with "user_id"), "ui_sections", "launch_screens", "ads",
-// "leaderboard", "meeting_slots", "disabled_action_types".
+// content "translations", "theme" (objects), "events", "campaigns", "exhibitors", "attendees" (with
+// "tags"), "groups", "institutions", "flows", "flow_events", "janrain_providers", "notifications"
+// (with "user_id"), "ui_sections", "launch_screens", "ads", "leaderboard", "meeting_slots",
+// "disabled_action_types".
 package com.galvotor.standin;
 
 import com.google.gson.Gson;
@@ -566,8 +567,9 @@ public class BackendStandIn {
     private JsonElement conferenceContent(Request request) {
         JsonObject content = content(requireConference(request));
         JsonObject result = new JsonObject();
-        result.add("events", array(content, "events"));
-        result.add("campaigns", array(content, "campaigns"));
+        for (String key : new String[] {"events", "campaigns", "exhibitors", "attendees", "groups", "institutions"}) {
+            result.add(key, array(content, key));
+        }
         return result;
     }
 

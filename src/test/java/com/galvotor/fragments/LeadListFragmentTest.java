@@ -57,8 +57,8 @@ public class LeadListFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5'}],"
-                + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}],"
-                + "'content': {'expo': {'leads': ["
+                + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee', 'is_public': true}],"
+                + "'content': {'expo': {'groups': [{'id': 4, 'name': 'Hall B'}], 'institutions': [{'id': 6, 'name': 'MIT'}], 'leads': ["
                 + "{'id': 1, 'exhibitor_id': 7, 'created_at': '10:00', 'user': {'id': 21, 'first_name': 'Bo', 'last_name': 'Baker'}},"
                 + "{'id': 2, 'exhibitor_id': 7, 'created_at': '09:00', 'user': {'id': 22, 'first_name': 'Al', 'last_name': 'Adams'}},"
                 + "{'id': 3, 'exhibitor_id': 7, 'created_at': '11:00', 'user': {'id': 23, 'first_name': 'Ann', 'last_name': 'Allen'}},"
@@ -160,7 +160,7 @@ public class LeadListFragmentTest {
 
     @Test
     public void posterFilterOffersGroupOnlyWithoutDefaultGroupAndSetsTheOptions() throws Exception {
-        config.getDbHelper().getWritableDatabase().execSQL("INSERT INTO groups VALUES (4, 'Hall B')");
+        TestSupport.firstSync(config);
         FragmentHostActivity activity = open("/role/leads");
         LeadListFragment list = (LeadListFragment) fragment(activity);
 
@@ -168,9 +168,11 @@ public class LeadListFragmentTest {
         ViewGroup components = filter.getView().findViewById(R.id.filter_components);
         assertEquals(Arrays.asList("Sort by", "Tag", "Group", "Institution"), labels(components));
         ((Spinner) components.getChildAt(5)).setSelection(1);
+        ((Spinner) components.getChildAt(7)).setSelection(1);
         ((ViewGroup) filter.getView()).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getOptions().getGroupId());
+        assertEquals(6, list.getOptions().getInstitutionId());
 
         filter = openFilter(list, new PosterOptions(4));
         assertEquals(Arrays.asList("Sort by", "Tag", "Institution"),

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
 import android.graphics.Color;
 
@@ -52,15 +51,9 @@ public class MainViewModelTest {
         backend.stop();
     }
 
-    private MainViewState load() throws Exception {
-        MutableLiveData<MainViewState> data = new MainViewModel().load(config, true);
-        TestSupport.await(() -> data.getValue() != null && (data.getValue().getRedirectUrl() != null || data.getValue().getErrorMsg() != null));
-        return data.getValue();
-    }
-
     @Test
     public void firstLaunchStoresEveryResource() throws Exception {
-        MainViewState state = load();
+        MainViewState state = TestSupport.firstSync(config);
 
         assertEquals("https://localhost/conference/home", state.getRedirectUrl());
         assertEquals(95, state.getProgress());
@@ -85,12 +78,12 @@ public class MainViewModelTest {
     public void failedStepShowsTheServerErrorAndTheRetrySkipsDoneSteps() throws Exception {
         config.getSessionManager().setConference(config.anonymousRootGalvotorService().conference("demo").body());
 
-        assertEquals("{\"error\":\"Not invited to Club\"}", load().getErrorMsg());
+        assertEquals("{\"error\":\"Not invited to Club\"}", TestSupport.firstSync(config).getErrorMsg());
         assertTrue(config.isFirstSyncRequired(4));
 
         JsonObject club = backend.getState().getAsJsonArray("conferences").get(1).getAsJsonObject();
         club.getAsJsonArray("members").add("ann@example.org");
-        MainViewState state = load();
+        MainViewState state = TestSupport.firstSync(config);
 
         assertEquals(95, state.getProgress());
         assertFalse(config.isFirstSyncRequired(4));

@@ -3,12 +3,10 @@ package com.galvotor.dbext.models.ui_sections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import com.galvotor.TestSupport;
 import com.galvotor.activities.BaseActivity;
-import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.db.DbConstants;
@@ -20,41 +18,40 @@ import com.galvotor.dbext.models.ui_section_items.RecommendedUserCarouselSection
 import com.galvotor.dbext.models.ui_section_items.TagsSectionItem;
 import com.galvotor.dbext.models.ui_section_items.UiSectionItem;
 import com.galvotor.dbext.models.ui_section_items.UserTagsSectionItem;
-import com.google.gson.Gson;
+import com.galvotor.standin.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiSectionsTest {
-    private static final ConferenceDto CONFERENCE =
-            new Gson().fromJson("{'id': 3, 'subdomain': 'expo', 'days': []}", ConferenceDto.class);
-
+    private BackendStandIn backend;
     private Config config;
     private BaseActivity activity;
 
     @Before
-    public void setUp() {
-        config = new Config(RuntimeEnvironment.getApplication());
-        UserDTO ann = new UserDTO();
-        ann.id = 5L;
-        ann.email = "ann@example.org";
-        ann.token = "tok-5";
-        config.login(ann, CONFERENCE);
-        SQLiteDatabase db = config.getDbHelper().getWritableDatabase();
-        db.execSQL("INSERT INTO exhibitors (_id, name, street, phone) VALUES (7, 'Acme', '1 Main St', ''), (8, 'Bare', '', ' ')");
-        db.execSQL("INSERT INTO users (_id, first_name, bio) VALUES (5, 'Ann', NULL), (6, 'Bob', 'Robots'), (9, 'Cy', NULL)");
-        db.execSQL("INSERT INTO account_tags (tag_id, name) VALUES (11, 'Industry:Robotics')");
-        db.execSQL("INSERT INTO tags (_id, name) VALUES (11, 'Industry:Robotics'), (12, 'AI')");
-        db.execSQL("INSERT INTO item_tags (z_id, z_type_id, tag_id) VALUES (6, 2, 11), (6, 2, 12), (9, 2, 12), (7, 3, 11)");
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5'}],"
+                + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'expo', 'is_public': true}],"
+                + "'content': {'expo': {'account_tags': [{'tag_id': 11, 'name': 'Industry:Robotics'}],"
+                + " 'exhibitors': [{'id': 7, 'name': 'Acme', 'street': '1 Main St', 'phone': ''}, {'id': 8, 'name': 'Bare', 'street': '', 'phone': ' '}],"
+                + " 'attendees': [{'id': 6, 'first_name': 'Bob', 'bio': 'Robots', 'tags': [{'id': 11, 'name': 'Industry:Robotics'}, {'id': 12, 'name': 'AI'}]},"
+                + " {'id': 9, 'first_name': 'Cy', 'tags': [{'id': 12, 'name': 'AI'}]}]}}}");
+        config = TestSupport.signIn(TestSupport.ann(), "expo");
+        TestSupport.firstSync(config);
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
     }
 
     @Test
@@ -85,7 +82,7 @@ public class UiSectionsTest {
         assertTrue(load(new RecommendationUserInfoSection(), 99, 0).isEmpty());
         assertTrue(load(new TagsSection(), 9, DbConstants.TYPE_EXHIBITOR).isEmpty());
 
-        config.login(UserDTO.anonymousUser(), CONFERENCE);
+        config.login(UserDTO.anonymousUser(), config.getConference());
         assertTrue(load(new RecommendedUserCarouselSection(), 0, 0).isEmpty());
     }
 
