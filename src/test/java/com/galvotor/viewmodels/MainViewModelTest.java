@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
 import android.graphics.Color;
 
@@ -33,7 +32,7 @@ public class MainViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5', 'first_name': 'Ann',"
+        backend = TestSupport.startBackend("{'users': [{'id': 5, 'email': 'ann@example.org', 'token': 'tok-5', 'first_name': 'Ann', 'schedule': [1],"
                 + "  'exhibitors': [{'id': 7}], 'janrain_auths': [{'identifier': 'ann-tw', 'provider_id': 2}]}],"
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'expo', 'is_public': true},"
                 + " {'id': 4, 'subdomain': 'demo', 'app_id': 'demo', 'name': 'Club'}],"
@@ -52,15 +51,9 @@ public class MainViewModelTest {
         backend.stop();
     }
 
-    private MainViewState load() throws Exception {
-        MutableLiveData<MainViewState> data = new MainViewModel().load(config, true);
-        TestSupport.await(() -> data.getValue() != null && (data.getValue().getRedirectUrl() != null || data.getValue().getErrorMsg() != null));
-        return data.getValue();
-    }
-
     @Test
     public void firstLaunchStoresEveryResource() throws Exception {
-        MainViewState state = load();
+        MainViewState state = TestSupport.firstSync(config);
 
         assertEquals("https://localhost/conference/home", state.getRedirectUrl());
         assertEquals(95, state.getProgress());
@@ -70,7 +63,7 @@ public class MainViewModelTest {
         assertEquals("Ann", config.getUser().firstName);
         assertEquals(Long.valueOf(7), config.getExhibitorId());
         assertEquals("[{\"id\":1}]", config.getUserData("ads"));
-        assertEquals("Keynote", TestSupport.rows(config.getDbHelper(), "SELECT title FROM event_items"));
+        assertEquals("Keynote", TestSupport.rows(config.getDbHelper(), "SELECT title FROM event_items JOIN my_events USING (event_id)"));
         assertEquals("1|2", TestSupport.rows(config.getDbHelper(), "SELECT z_id, campaign_id FROM item_tags JOIN campaign_tags USING (tag_id)"));
         assertEquals(2, ContentResolver.getPeriodicSyncs(config.getAccount(), Config.AUTHORITY).size());
         TestSupport.inBackground(() -> {
@@ -85,12 +78,12 @@ public class MainViewModelTest {
     public void failedStepShowsTheServerErrorAndTheRetrySkipsDoneSteps() throws Exception {
         config.getSessionManager().setConference(config.anonymousRootGalvotorService().conference("demo").body());
 
-        assertEquals("{\"error\":\"Not invited to Club\"}", load().getErrorMsg());
+        assertEquals("{\"error\":\"Not invited to Club\"}", TestSupport.firstSync(config).getErrorMsg());
         assertTrue(config.isFirstSyncRequired(4));
 
         JsonObject club = backend.getState().getAsJsonArray("conferences").get(1).getAsJsonObject();
         club.getAsJsonArray("members").add("ann@example.org");
-        MainViewState state = load();
+        MainViewState state = TestSupport.firstSync(config);
 
         assertEquals(95, state.getProgress());
         assertFalse(config.isFirstSyncRequired(4));
