@@ -1,5 +1,6 @@
 package com.galvotor.steps;
 
+import com.galvotor.api.NetworkModule;
 import com.galvotor.api.dto.CampaignDTO;
 import com.galvotor.api.dto.ConferenceContentDTO;
 import com.galvotor.api.dto.TagDTO;
@@ -11,7 +12,6 @@ import com.galvotor.db.DbOperation;
 import com.galvotor.db.readers.CampaignTagReader;
 import com.galvotor.db.readers.EventReader;
 import com.galvotor.db.readers.ItemTagReader;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -37,7 +37,7 @@ public class DbDownloadStep extends Step {
                 "street", "city", "state", "zip", "country", "phone");
         addRows(ops, "users", content.attendees, "first_name", "last_name", "company", "position", "icon_uri", "bio");
         for (JsonObject attendee : content.attendees) {
-            TagDTO[] tags = new Gson().fromJson(attendee.get("tags"), TagDTO[].class);
+            TagDTO[] tags = NetworkModule.Companion.getGSON().fromJson(attendee.get("tags"), TagDTO[].class);
             ops.addAll(new ItemTagReader(dbHelper).parse(attendee.get("id").getAsLong(), DbConstants.TYPE_USER,
                     Arrays.asList(tags)));
         }
