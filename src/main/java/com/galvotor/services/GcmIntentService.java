@@ -268,6 +268,7 @@ public class GcmIntentService extends GalvotorJobIntentService {
                     bundle.putBoolean(BaseSyncAdapter.MANUAL_SYNC_KEY, true);
                     // Branch order matters for overlapping prefixes: the meeting delete check
                     // precedes isMeetingsUri, and disabled action types precede isActionsUri.
+                    // The schedule route (/meeting/rsvp) is left to isMyScheduleUri.
                     if (isMeetingDeleteUri(uri)) {
                         // The server ID in the last segment is negated to give the local ID, e.g.
                         // "/meeting/member/42" gives -42.
@@ -287,7 +288,7 @@ public class GcmIntentService extends GalvotorJobIntentService {
                         bundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 500);
                         ContentResolver.requestSync(account, "com.galvotor.ieee.contentproviders.ConferenceProvider",
                                 bundle);
-                    } else if (isMeetingsUri(uri)) {
+                    } else if (isMeetingsUri(uri) && !isMyScheduleUri(uri)) {
                         bundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 800);
                         ContentResolver.requestSync(account, "com.galvotor.ieee.contentproviders.ConferenceProvider", bundle);
                     } else if (isCoreSyncUri(uri)) {

@@ -109,7 +109,7 @@ public class GcmIntentServiceTest {
                 "/notification/myfeed", "/map", "/admin/banner", "/admin/translation", "/actions/disabled",
                 "/admin/feature", "/role/exhibitors", "/meeting/rsvp", "/notification/updates",
                 "/notification/deletes", "/notification/mine_summarized", "/actions"};
-        int[] types = {700, 500, 500, 800, 1, 900, 600, 1200, 1000, 1100, 601, 301, 800, 1400, 1500, 1300, 1700};
+        int[] types = {700, 500, 500, 800, 1, 900, 600, 1200, 1000, 1100, 601, 301, 400, 1400, 1500, 1300, 1700};
         for (int i = 0; i < routes.length; i++) {
             service.onHandleWork(push("3", routes[i], null));
             Bundle extras = syncStatus().syncExtras;
