@@ -181,7 +181,8 @@ class FlowActivity : BaseActivity() {
 
     fun nextStep(eventName: String, args: Bundle) {
         viewState?.let { viewState ->
-            val currentState = viewState.currentStep!!
+            // An event that comes while the flow is still loading is ignored.
+            val currentState = viewState.currentStep ?: return
 
             val nextState = viewModel.moveToNextStep(eventName, args)
 

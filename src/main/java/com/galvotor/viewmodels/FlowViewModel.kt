@@ -69,13 +69,13 @@ class FlowViewModel : ViewModel() {
     }
 
     /**
-     * Returns null until load has delivered its state on the main thread.
+     * Returns null until load has delivered its filled-in state on the main thread.
      */
     fun moveToNextStep(eventName: String, args: Bundle = Bundle()): FlowStep? {
         var step: FlowStep? = null
 
         flowViewState?.let { viewState ->
-            val prevStep = viewState.currentStep!!
+            val prevStep = viewState.currentStep ?: return null
             step = viewState.moveToNextStep(eventName, args)
 
             if (!config.isAnonymousUser

@@ -4,6 +4,8 @@ import static com.galvotor.TestSupport.ann;
 import static com.galvotor.TestSupport.inBackground;
 import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import com.galvotor.fragments.FlowStepFragment;
 import com.galvotor.fragments.LoginFragment;
 import com.galvotor.fragments.PrivacyFragment;
 import com.galvotor.standin.BackendStandIn;
+import com.galvotor.viewstates.FlowViewState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +118,18 @@ public class FlowActivityTest {
         assertTrue(!activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eventWhileTheFlowIsLoadingIsIgnored() throws Exception {
+        FlowActivity activity = openFlow(signIn(null, "expo"), "Onboarding", Collections.emptyList());
+        FlowViewState loading = new FlowViewState();
+        activity.viewModel.setFlowViewState(loading);
+        activity.viewModel.getStateData().setValue(loading);
+
+        assertNull(activity.viewModel.moveToNextStep("next", new Bundle()));
+        activity.nextStep("next", new Bundle());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
