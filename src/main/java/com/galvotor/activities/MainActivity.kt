@@ -43,8 +43,7 @@ class MainActivity : BaseActivity() {
     override fun getFiltersToSkip(): List<Class<out Filter>> = listOf(AuthorizationFilter::class.java)
 
     private fun render(state: MainViewState) {
-        // Queued updates carry the same state object, so one that arrives after the redirect
-        // would open it again.
+        // Nothing is shown once the redirect has been opened.
         if (isFinishing) {
             return
         }

@@ -56,8 +56,8 @@ class MainViewModel : ViewModel() {
         if (!observableStarted) {
             observableStarted = true
 
-            // Every path emits the shared state and completes. Failures are caught and reported
-            // through errorMsg, never through onError.
+            // Every path emits a copy of the shared state and completes. Failures are caught and
+            // reported through errorMsg, never through onError.
             Observable.create<MainViewState> {
                 try {
                     val checkAppStateStep = CheckAppStateStep(config, appComponent.sessionManager)
@@ -264,11 +264,10 @@ class MainViewModel : ViewModel() {
                             val db = dbModule.provideConferenceDatabase(session!!)
 
                             val onboardingFlow = db.flowDao().findFlowByName("Onboarding")
-                            // Requires a flow named Onboarding in the conference database.
-                            val onboardingFlowProgress = db.flowDao().findFlowProgressByFlowId(onboardingFlow!!.id)
+                            val onboardingFlowProgress = onboardingFlow?.let { db.flowDao().findFlowProgressByFlowId(it.id) }
 
-                            // With no progress row the user goes home; only unfinished progress
-                            // resumes onboarding.
+                            // With no Onboarding flow or no progress row the user goes home; only
+                            // unfinished progress resumes onboarding.
                             if (onboardingFlowProgress != null
                                     && !onboardingFlowProgress.completed) {
                                 state.redirectUrl = "https://localhost/flow/onboarding"
@@ -302,7 +301,8 @@ class MainViewModel : ViewModel() {
                 // Carries either the redirect or the error message to the observer.
                 it.onNext(state)
                 it.onComplete()
-            }.subscribeOn(Schedulers.newThread())
+            }.map { it.copy() }
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { data -> stateData.value = data }
         }

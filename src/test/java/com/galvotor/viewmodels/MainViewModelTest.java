@@ -36,7 +36,7 @@ public class MainViewModelTest {
                 + "  'exhibitors': [{'id': 7}], 'janrain_auths': [{'identifier': 'ann-tw', 'provider_id': 2}]}],"
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'expo', 'is_public': true},"
                 + " {'id': 4, 'subdomain': 'demo', 'app_id': 'demo', 'name': 'Club'}],"
-                + "'content': {'demo': {" + ONBOARDING + "}, 'expo': {" + ONBOARDING + ","
+                + "'content': {'demo': {}, 'expo': {" + ONBOARDING + ","
                 + "  'translations': {'welcome': 'Willkommen'}, 'theme': {'settings': {'body': {'accent_color': '#112233'}}},"
                 + "  'events': [{'id': 1, 'title': 'Keynote', 'tags': [{'id': 9, 'name': 'AI'}]}],"
                 + "  'campaigns': [{'id': 2, 'tags': [{'id': 9}]}],"
@@ -85,6 +85,8 @@ public class MainViewModelTest {
         club.getAsJsonArray("members").add("ann@example.org");
         MainViewState state = TestSupport.firstSync(config);
 
+        // The conference has no onboarding flow, so the user goes home.
+        assertEquals("https://localhost/conference/home", state.getRedirectUrl());
         assertEquals(95, state.getProgress());
         assertFalse(config.isFirstSyncRequired(4));
         assertEquals(1, backend.getRequests().stream().filter(r -> r.path.equals("/api/launch_screens")).count());
