@@ -213,6 +213,10 @@ public abstract class PostFormFragment extends BaseFragment
 
     public void handlePostDoneMenuItem() {
         UIUtils.hideKeyboard(getBaseActivity());
+        // Nothing is saved before the loader has delivered the form data.
+        if (mData == null) {
+            return;
+        }
         updatePostData();
         // updatePostData must run first so the saved post holds what is currently in the fields.
         savePost(mData.getPost());
@@ -238,9 +242,11 @@ public abstract class PostFormFragment extends BaseFragment
         }
         super.onSaveInstanceState(outState);
         // Copies the fields into mData before serialising. onActivityCreated reads this JSON back
-        // under FORM_DATA.
-        updatePostData();
-        outState.putString(FORM_DATA, Galvotor.GSON.toJson(mData));
+        // under FORM_DATA; before the loader has delivered, nothing is saved and it loads again.
+        if (mData != null) {
+            updatePostData();
+            outState.putString(FORM_DATA, Galvotor.GSON.toJson(mData));
+        }
     }
 
 }

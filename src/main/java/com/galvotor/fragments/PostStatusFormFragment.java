@@ -157,9 +157,10 @@ public class PostStatusFormFragment extends PostFormFragment {
                     } else {
                         mImagePreviewLayout.setVisibility(View.GONE);
                     }
-                    // This runs on every provider-list change, so a new post with
-                    // SHOW_IMAGE_PICKER set starts the picker each time the list updates.
+                    // This runs on every provider-list change, so SHOW_IMAGE_PICKER is dropped
+                    // once the picker has started for a new post.
                     if (mData.getPost().isNewRecord() && getFragmentArgs().getBoolean(SHOW_IMAGE_PICKER, false)) {
+                        getFragmentArgs().remove(SHOW_IMAGE_PICKER);
                         onAddPhotoClick(mAddPhotoBtn);
                     }
                     mRootView.setVisibility(View.VISIBLE);

@@ -6,6 +6,8 @@ import static com.galvotor.TestSupport.inBackground;
 import static com.galvotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,12 +106,15 @@ public class PostStatusFormFragmentTest {
     @Test
     public void unlinkedProviderLinksAndEditsSurviveRecreationAndFailure() throws Exception {
         ActivityController<FragmentHostActivity> controller = Robolectric.buildActivity(FragmentHostActivity.class,
-                new Router(app).getIntent("/posts/new")).setup();
+                new Router(app).getIntent("/posts/new?SHOW_IMAGE_PICKER=true")).setup();
         PostStatusFormFragment form = shown(controller.get());
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivityForResult());
         CheckBox twitter = form.sharingCheckBoxes.get(1);
         twitter.performClick();
         assertFalse(twitter.isChecked());
         await(twitter::isChecked);
+        // The provider list came again; the picker is not started again.
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
         JsonObject auth = backend.getState().getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonArray("janrain_auths").get(0).getAsJsonObject();
         assertEquals(2, auth.get("provider_id").getAsInt());
@@ -120,6 +125,7 @@ public class PostStatusFormFragmentTest {
         form.mContentEditText.setText("");
         controller.recreate();
         form = shown(controller.get());
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
         assertTrue(form.sharingCheckBoxes.get(1).isChecked());
         assertEquals(View.GONE, form.mImagePreviewLayout.getVisibility());
 
@@ -134,6 +140,16 @@ public class PostStatusFormFragmentTest {
         JsonObject post = posts().get(0).getAsJsonObject();
         assertEquals("[2]", post.get("sharing_options").toString());
         assertFalse(post.has("image"));
+
+        // Saving and recreation before the post has loaded (the stand-in held) lose nothing.
+        synchronized (backend) {
+            controller = Robolectric.buildActivity(FragmentHostActivity.class,
+                    new Router(app).getIntent("/posts/new?post_id=1")).setup();
+            shadowOf(controller.get()).clickMenuItem(R.id.menu_post_done);
+            controller.recreate();
+        }
+        assertEquals("Hi", shown(controller.get()).mContentEditText.getText().toString());
+        assertEquals(1, posts().size());
     }
 
     private static PostStatusFormFragment shown(FragmentHostActivity activity) throws Exception {
