@@ -139,8 +139,8 @@ data class NetworkModule(
     }
 
     fun provideRetrofit(account: Session.Account, conference: ConferenceDto): Retrofit {
-        // The cache key is identifier plus subdomain, e.g. "42" and "expo" give "42expo".
-        val retrofitIdentifier = account.identifier + conference.subdomain
+        // The cache key is identifier and subdomain, e.g. "ann@example.org" and "expo" give "ann@example.org/expo".
+        val retrofitIdentifier = account.identifier + "/" + conference.subdomain
 
         var retrofit = retrofits[retrofitIdentifier]
         if (retrofit == null) {
@@ -164,7 +164,7 @@ data class NetworkModule(
     }
 
     fun provideGalvotorService(account: Session.Account, conference: ConferenceDto): GalvotorService {
-        val retrofitIdentifier = account.identifier + conference.subdomain
+        val retrofitIdentifier = account.identifier + "/" + conference.subdomain
 
         var galvotorService = galvotorServices[retrofitIdentifier]
         if (galvotorService == null) {

@@ -55,17 +55,16 @@ public class EmailDebugInfoSetting extends Setting {
      */
     public void gzipFile(String source_filepath, String destination_zipfile) throws Exception {
         byte[] buffer = new byte[1024];
-        GZIPOutputStream gzos = new GZIPOutputStream(new FileOutputStream(destination_zipfile));
-        FileInputStream in = new FileInputStream(source_filepath);
-        int len;
+        try (GZIPOutputStream gzos = new GZIPOutputStream(new FileOutputStream(destination_zipfile));
+             FileInputStream in = new FileInputStream(source_filepath)) {
+            int len;
 
-        while ((len=in.read(buffer)) > 0) {
-            gzos.write(buffer, 0, len);
+            while ((len=in.read(buffer)) > 0) {
+                gzos.write(buffer, 0, len);
+            }
+
+            gzos.finish();
         }
-
-        in.close();
-        gzos.finish();
-        gzos.close();
     }
 
     /**
@@ -94,18 +93,15 @@ public class EmailDebugInfoSetting extends Setting {
             Boolean result = false;
 
             try {
-                InputStream is = new FileInputStream(srcDb);
-                OutputStream os = new FileOutputStream(targetDb);
+                try (InputStream is = new FileInputStream(srcDb);
+                     OutputStream os = new FileOutputStream(targetDb)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
 
-                byte[] buffer = new byte[1024];
-                int length;
-
-                while ((length = is.read(buffer)) > 0) {
-                    os.write(buffer, 0, length);
+                    while ((length = is.read(buffer)) > 0) {
+                        os.write(buffer, 0, length);
+                    }
                 }
-
-                is.close();
-                os.close();
 
                 // gzip the file
                 String uncompressedPath = targetDb.toString();
