@@ -93,6 +93,10 @@ public class PostStatusFormFragment extends PostFormFragment {
     @Override
     public void onLoadFinished(PostFormData data) {
         super.onLoadFinished(data);
+        // A post that can't be fetched comes as null and the form stays hidden.
+        if (mData == null) {
+            return;
+        }
         Post post = mData.getPost();
         mContentEditText.setText(post.getContent());
 

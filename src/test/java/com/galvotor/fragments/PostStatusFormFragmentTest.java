@@ -150,6 +150,13 @@ public class PostStatusFormFragmentTest {
         }
         assertEquals("Hi", shown(controller.get()).mContentEditText.getText().toString());
         assertEquals(1, posts().size());
+
+        // A post that can't be fetched leaves the form hidden.
+        FragmentHostActivity missing = Robolectric.buildActivity(FragmentHostActivity.class,
+                new Router(app).getIntent("/posts/new?post_id=9")).setup().get();
+        await(() -> !missing.getSupportLoaderManager().hasRunningLoaders());
+        assertEquals(View.INVISIBLE, missing.getSupportFragmentManager().findFragmentById(android.R.id.content)
+                .getView().getVisibility());
     }
 
     private static PostStatusFormFragment shown(FragmentHostActivity activity) throws Exception {
