@@ -139,7 +139,7 @@ data class NetworkModule(
     }
 
     fun provideRetrofit(account: Session.Account, conference: ConferenceDto): Retrofit {
-        // The cache key is identifier and subdomain, e.g. "ann@example.org" and "expo" give "ann@example.org/expo".
+        // The cache key is identifier and subdomain, e.g. "ann@example.org/expo".
         val retrofitIdentifier = account.identifier + "/" + conference.subdomain
 
         var retrofit = retrofits[retrofitIdentifier]
