@@ -63,7 +63,7 @@ data class NetworkModule(
                 .protocols(arrayListOf(Protocol.HTTP_1_1))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
-                .addInterceptor(GalvotorInterceptor1(userAgent))
+                .addInterceptor(GalvotorUserAgentInterceptor(userAgent))
                 .addInterceptor(logging)
     }
 

@@ -8,10 +8,10 @@ import okhttp3.Response;
 /**
  * Sets the app's User-Agent on every request.
  */
-public class GalvotorInterceptor1 implements Interceptor {
+public class GalvotorUserAgentInterceptor implements Interceptor {
     private final String userAgent;
 
-    public GalvotorInterceptor1(String userAgent) {
+    public GalvotorUserAgentInterceptor(String userAgent) {
         this.userAgent = userAgent;
     }
 
