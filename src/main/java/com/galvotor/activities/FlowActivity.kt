@@ -42,8 +42,7 @@ class FlowActivity : BaseActivity() {
 
         name = intent.getStringExtra(NAME)
 
-        val factory = ViewModelProviders.of(this)
-        viewModel = factory.get(FlowViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(FlowViewModel::class.java)
 
         val observer = object : Observer<FlowViewState?> {
             override fun onChanged(viewState: FlowViewState?) {
@@ -57,7 +56,6 @@ class FlowActivity : BaseActivity() {
                 }
             }
         }
-        val config = config
         // Throws if the intent carries no NAME extra; the flow cannot load without a name.
         viewModel.load(config, name!!).observe(this, observer)
     }
@@ -97,7 +95,7 @@ class FlowActivity : BaseActivity() {
 
     fun setupActionBar(toolbar: Toolbar, title: String) {
         // Undoes setupTranslucentStatusBar, giving an opaque black bar above the toolbar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = Color.BLACK
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
@@ -117,7 +115,7 @@ class FlowActivity : BaseActivity() {
     }
 
     fun setupCustomActionBar(toolbar: Toolbar) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = Color.BLACK
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
@@ -133,7 +131,6 @@ class FlowActivity : BaseActivity() {
     fun setupUi() {
         viewState?.let { viewState ->
             val currentStep = viewState.currentStep!!
-            val config = config
             val fragmentClassName = FlowStepHelper.getClassName(config, currentStep.resource)
             if (!TextUtils.isEmpty(fragmentClassName)) {
                 val args = FlowStepHelper.getArgs(currentStep.resource)
@@ -146,8 +143,7 @@ class FlowActivity : BaseActivity() {
                 // for the same step does not stack duplicates.
                 if (supportFragmentManager.findFragmentByTag(tag) == null) {
                     val fragment = Fragment.instantiate(this, fragmentClassName!!)
-                    val fragArgs = Bundle()
-                    fragment.arguments = fragArgs
+                    fragment.arguments = Bundle()
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.replace(R.id.content_frame, fragment, tag)
                     transaction.commit()
@@ -182,17 +178,17 @@ class FlowActivity : BaseActivity() {
     fun nextStep(eventName: String, args: Bundle) {
         viewState?.let { viewState ->
             // An event that comes while the flow is still loading is ignored.
-            val currentState = viewState.currentStep ?: return
+            val currentStep = viewState.currentStep ?: return
 
-            val nextState = viewModel.moveToNextStep(eventName, args)
+            val newStep = viewModel.moveToNextStep(eventName, args)
 
             // A null next step leaves the flow for the root screen. The UI is rebuilt only when
             // the step actually changes.
-            if (nextState == null) {
+            if (newStep == null) {
                 Timber.v("Next State = %s", null)
                 goRoot()
-            } else if (nextState != currentState) {
-                Timber.v("Next State = %s", nextState.resource)
+            } else if (newStep != currentStep) {
+                Timber.v("Next State = %s", newStep.resource)
                 setupUi()
             }
         }

@@ -22,7 +22,7 @@ public class SetupAppStateStep extends Step {
         if (config.canAddAnonymousAccount()) {
             GlobalPrefs.setAppVersion(config.getPrefsManager(), config.getAppInfo().getVersionCode());
 
-            ConferenceDto conference = (ConferenceDto) config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body();
+            ConferenceDto conference = config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body();
             config.login(UserDTO.anonymousUser(), conference);
         }
     }

@@ -60,16 +60,12 @@ class MainViewModel : ViewModel() {
             // reported through errorMsg, never through onError.
             Observable.create<MainViewState> {
                 try {
-                    val checkAppStateStep = CheckAppStateStep(config, appComponent.sessionManager)
-                    val setupAppStateStep = SetupAppStateStep(config, appComponent.sessionManager)
+                    val tasks = ArrayList<Step>()
+                    tasks.add(CheckAppStateStep(config, appComponent.sessionManager))
+                    tasks.add(SetupAppStateStep(config, appComponent.sessionManager))
                     // This step receives the shared state object, so any redirectUrl set on it is
                     // kept by the null check at the end.
-                    val setupOrgAndConferenceStep = SetupUserAndConferenceStep(config, appComponent.sessionManager, state)
-
-                    val tasks = ArrayList<Step>()
-                    tasks.add(checkAppStateStep)
-                    tasks.add(setupAppStateStep)
-                    tasks.add(setupOrgAndConferenceStep)
+                    tasks.add(SetupUserAndConferenceStep(config, appComponent.sessionManager, state))
 
                     // These three steps always run, in order, with no done marker.
                     for (i in 0 until tasks.size) {
@@ -127,16 +123,11 @@ class MainViewModel : ViewModel() {
                     // A private conference only syncs what the login screen needs, then sends the
                     // user to log in without running the first sync.
                     if (!conference.isPublic && appComponent.sessionManager.canAddAccount()) {
-                        val flowsStep = SyncFlowsStep1(appComponent.repoModule.provideFlowRepository().syncFlowsJob())
-                        val syncLaunchScreensStep = SyncLaunchScreensStep(config)
-                        val syncTranslationsStep = SyncTranslationsStep(config)
-                        val syncThemeStep = SyncThemeStep(config)
-
                         val steps = ArrayList<Step>()
-                        steps.add(flowsStep)
-                        steps.add(syncLaunchScreensStep)
-                        steps.add(syncTranslationsStep)
-                        steps.add(syncThemeStep)
+                        steps.add(SyncFlowsStep1(appComponent.repoModule.provideFlowRepository().syncFlowsJob()))
+                        steps.add(SyncLaunchScreensStep(config))
+                        steps.add(SyncTranslationsStep(config))
+                        steps.add(SyncThemeStep(config))
 
                         for (i in 0 until steps.size) {
                             val step = steps[i]
@@ -237,8 +228,7 @@ class MainViewModel : ViewModel() {
 
                         it.onNext(state)
 
-                        val step = SplashDelayStep(config)
-                        step.execute()
+                        SplashDelayStep(config).execute()
                     }
 
                     // This is queued once content is in place, and conferenceId must be set here.
@@ -259,9 +249,7 @@ class MainViewModel : ViewModel() {
                                 || conference.isParent) {
                             state.redirectUrl = "https://localhost/conference/home"
                         } else if (config.user?.email != "sync@service.example") {
-                            val dbModule = appComponent.databaseModule
-                            val session = appComponent.sessionManager.session()
-                            val db = dbModule.provideConferenceDatabase(session!!)
+                            val db = appComponent.databaseModule.provideConferenceDatabase(appComponent.sessionManager.session()!!)
 
                             val onboardingFlow = db.flowDao().findFlowByName("Onboarding")
                             val onboardingFlowProgress = onboardingFlow?.let { db.flowDao().findFlowProgressByFlowId(it.id) }

@@ -73,10 +73,9 @@ class PrivacyViewModel : ViewModel() {
                 return@fromCallable
             }
             try {
-                val res = appComponent.getNetworkModule()
+                appComponent.getNetworkModule()
                     .provideGalvotorService(config.getCurrentSession())
                     .privacyAgree()
-                val body = res.body()
                 // Any response that doesn't throw counts as agreement and advances the flow with
                 // "next".
                 flowEventArgs = FlowEventArgs("next", Bundle())

@@ -20,9 +20,8 @@ data class FlowViewState (
      * step.
      */
     fun currentStepSkippable(): Boolean {
-        val skippable = false
-        val flow = this.flow ?: return skippable
-        val currentStep = this.currentStep ?: return skippable
+        val flow = this.flow ?: return false
+        val currentStep = this.currentStep ?: return false
 
         for (event in flow.getEvents()) {
             if (event.fromStepId == currentStep.getId() && event.getEvent() == "skip") {
@@ -30,7 +29,7 @@ data class FlowViewState (
             }
         }
 
-        return skippable
+        return false
     }
 
     fun moveToNextStep(eventName: String, args: Bundle = Bundle()): FlowStep? {
