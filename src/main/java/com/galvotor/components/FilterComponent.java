@@ -32,7 +32,7 @@ public abstract class FilterComponent {
     protected FilterComponent(FilterFragment fragment, View rootView, String label) {
         mFragment = fragment;
         Context context = rootView.getContext();
-        ViewGroup container = (ViewGroup) rootView.findViewById(R.id.filter_components);
+        ViewGroup container = rootView.findViewById(R.id.filter_components);
         TextView labelView = new TextView(context);
         labelView.setText(label);
         mSpinner = new Spinner(context);

@@ -91,7 +91,7 @@ public abstract class PostFormFragment extends BaseFragment
         mData.getPost().setImageUri(null);
     }
 
-    private LoaderManager.LoaderCallbacks<PostFormData> postFormDataLoader =
+    private LoaderManager.LoaderCallbacks<PostFormData> postFormDataLoaderCallbacks =
             new LoaderManager.LoaderCallbacks<PostFormData>() {
 
         @Override
@@ -136,7 +136,7 @@ public abstract class PostFormFragment extends BaseFragment
         }
         if (data == null) {
             getActivity().getSupportLoaderManager()
-                    .initLoader(0, null, postFormDataLoader);
+                    .initLoader(0, null, postFormDataLoaderCallbacks);
         } else {
             onLoadFinished(data);
         }

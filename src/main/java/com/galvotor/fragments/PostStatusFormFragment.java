@@ -129,9 +129,9 @@ public class PostStatusFormFragment extends PostFormFragment {
                     if (mData.getPost().isNewRecord() && mData.getProviders().size() > 0) {
                         sharingOptionsContainer.setVisibility(View.VISIBLE);
                         for (int i = 0; i < sharingCheckBoxes.size(); i++) {
-                            CheckBox tb = sharingCheckBoxes.get(i);
+                            CheckBox box = sharingCheckBoxes.get(i);
                             View view = sharingViews.get(i);
-                            String tag = (String) tb.getTag();
+                            String tag = (String) box.getTag();
                             JanrainProviderListItem item = mData.getProviderByName(tag);
                             if (item != null) {
                                 view.setVisibility(View.VISIBLE);
@@ -145,10 +145,10 @@ public class PostStatusFormFragment extends PostFormFragment {
                                     isChecked = post.getSharingOptions().contains(providerId) ||
                                             mData.isProviderChecked(tag);
                                 }
-                                tb.setChecked(isChecked);
+                                box.setChecked(isChecked);
                             } else {
                                 view.setVisibility(View.GONE);
-                                tb.setChecked(false);
+                                box.setChecked(false);
                             }
                         }
                     } else {

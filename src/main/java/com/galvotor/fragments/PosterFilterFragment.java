@@ -7,6 +7,7 @@ import com.galvotor.components.FilterByGroupComponent;
 import com.galvotor.components.FilterByInstitutionComponent;
 import com.galvotor.components.FilterByTagComponent;
 import com.galvotor.components.SortComponent;
+import com.galvotor.db.DbConstants;
 import com.galvotor.options.PosterOptions;
 
 /**
@@ -19,7 +20,7 @@ public class PosterFilterFragment extends FilterFragment {
     public void setupFilterComponents(View rootView, Bundle savedInstanceState) {
         addComponent(
                 new SortComponent(this, rootView, savedInstanceState,
-                        7));
+                        DbConstants.TYPE_POSTER));
         addComponent(
                 new FilterByTagComponent(this, rootView, savedInstanceState,
                         17));

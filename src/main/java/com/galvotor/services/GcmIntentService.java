@@ -20,7 +20,6 @@ import com.galvotor.R;
 import com.galvotor.activities.MainActivity;
 import com.galvotor.api.Session;
 import com.galvotor.api.dto.ConferenceDto;
-import com.galvotor.config.AppInfo;
 import com.galvotor.config.Config;
 import com.galvotor.db.models.Meeting;
 import com.galvotor.receivers.GcmBroadcastReceiver;
@@ -243,7 +242,6 @@ public class GcmIntentService extends GalvotorJobIntentService {
                 return;
             }
         }
-        new AppInfo(context);
         Router router = new Router(context);
         Log.v(TAG, "Resource = " + resource);
         if (!TextUtils.isEmpty(resource)) {
@@ -405,8 +403,8 @@ public class GcmIntentService extends GalvotorJobIntentService {
                         } else if (isUserProfileUri(uri)) {
                             // Unlike meeting deletes, the user ID in the last segment is used as
                             // is, not negated.
-                            long userId1 = Long.parseLong(uri.getLastPathSegment());
-                            intent = router.getUserIntent(userId1);
+                            long profileUserId = Long.parseLong(uri.getLastPathSegment());
+                            intent = router.getUserIntent(profileUserId);
                         } else {
                             // any other resource is opened as a link
                             intent = router.getLinkIntent(resource, resource);

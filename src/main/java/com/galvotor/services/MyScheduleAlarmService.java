@@ -16,6 +16,7 @@ import com.galvotor.api.Session;
 import com.galvotor.application.GalvotorApplication;
 import com.galvotor.config.AppComponent;
 import com.galvotor.config.Config;
+import com.galvotor.db.DbConstants;
 import com.galvotor.db.models.Event;
 import com.galvotor.db.models.PendingSurveyTarget;
 import com.galvotor.db.querybuilders.EventQueryBuilder;
@@ -118,7 +119,7 @@ public class MyScheduleAlarmService extends GalvotorJobIntentService {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", eventId);
-            params.put("query_type", 7);
+            params.put("query_type", Event.QUERY_TYPE_SESSIONS);
 
             Event event = Event.findByParams(config.getDbHelper(),
                     EventQueryBuilder.SESSIONS_PROJECTION, params);
@@ -150,15 +151,15 @@ public class MyScheduleAlarmService extends GalvotorJobIntentService {
     public void handleEventFinish(Uri uri) {
         // The setting is checked before the URI is parsed, so a disabled reminder never parses it.
         if (canShowNotification("SURVEY_REMIND")) {
-            long surveyTargetId = Long.parseLong(uri.getQueryParameter("id"));
+            long eventId = Long.parseLong(uri.getQueryParameter("id"));
             long conferenceId =
                     Long.parseLong(uri.getQueryParameter("current_conference_id"));
 
             Session session = getSessionForConferenceId(conferenceId);
             Config config = new Config(getApplicationContext(), session);
             HashMap<String, Object> params = new HashMap<String, Object>();
-            params.put("target_z_id", surveyTargetId);
-            params.put("target_z_type_id", 4);
+            params.put("target_z_id", eventId);
+            params.put("target_z_type_id", DbConstants.TYPE_EVENT);
             PendingSurveyTarget target = PendingSurveyTarget.findByParams(config.getDbHelper(), params);
 
             if (target != null) {
