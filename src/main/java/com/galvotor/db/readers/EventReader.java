@@ -4,6 +4,7 @@ import com.galvotor.api.dto.EventDTO;
 import com.galvotor.api.dto.LocationDTO;
 import com.galvotor.api.dto.SurveyTargetDTO;
 import com.galvotor.db.ColumnValues;
+import com.galvotor.db.DbConstants;
 import com.galvotor.db.DbHelper;
 import com.galvotor.db.DbOperation;
 
@@ -32,34 +33,29 @@ public class EventReader extends BaseReader {
             ops.add(op);
 			
             // Write the item's associated SurveyTarget
-            SurveyTargetReader str = new SurveyTargetReader(getDbHelper());
             // A missing survey target becomes an empty list. The reader is still called for every
             // event instead of being skipped.
             List<SurveyTargetDTO> targets = new ArrayList<SurveyTargetDTO>();
             if (obj.surveyTarget != null) {
                 targets.add(obj.surveyTarget);
             }
-            // The same type id, 4, goes to the survey target and tag readers. ItemTagReader scopes
-            // its delete by it, so the two values must stay equal.
-            ops.addAll(str.parse(obj.id, 4, targets));
+            // The same type id, TYPE_EVENT, goes to the survey target and tag readers. ItemTagReader
+            // scopes its delete by it, so the two values must stay equal.
+            ops.addAll(new SurveyTargetReader(getDbHelper()).parse(obj.id, DbConstants.TYPE_EVENT, targets));
 
             // Write the Event's tags to a join table
-            ItemTagReader etr = new ItemTagReader(getDbHelper());
             // obj.tags must be non-null. ItemTagReader iterates it without a check.
-            ops.addAll(etr.parse(obj.id, 4, obj.tags));
+            ops.addAll(new ItemTagReader(getDbHelper()).parse(obj.id, DbConstants.TYPE_EVENT, obj.tags));
 
             // Write the Event's speakers
-            SpeakerReader ser = new SpeakerReader(getDbHelper());
-            ops.addAll(ser.parse(obj));
+            ops.addAll(new SpeakerReader(getDbHelper()).parse(obj));
 
             // Write the Event's track
-            TrackReader tr = new TrackReader(getDbHelper());
-            ops.addAll(tr.parse(obj));
+            ops.addAll(new TrackReader(getDbHelper()).parse(obj));
 
 
             // Write the Event's items
-            EventItemReader eir = new EventItemReader(getDbHelper());
-            ops.addAll(eir.parse(obj));
+            ops.addAll(new EventItemReader(getDbHelper()).parse(obj));
 		}
 
 		return ops;

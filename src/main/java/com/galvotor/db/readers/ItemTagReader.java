@@ -33,7 +33,6 @@ public class ItemTagReader extends BaseReader {
 		List<DbOperation> ops = new ArrayList<DbOperation>();
 		DbOperation op;
         ColumnValues values;
-        List<DbOperation> newOps;
 
         // Delete any existing ItemTags for the specified z_id/z_type_id combination
         op = newDeleteOperation("item_tags");
@@ -52,8 +51,7 @@ public class ItemTagReader extends BaseReader {
             ops.add(op);
 			
             // Write the Tag to the database
-			newOps = new TagReader(getDbHelper()).parse(obj);
-			ops.addAll(newOps);
+			ops.addAll(new TagReader(getDbHelper()).parse(obj));
 		}
 
 		return ops;

@@ -232,8 +232,8 @@ public class ConferenceDao_Impl extends ConferenceDao {
     _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
-      // Unlike the list queries, a missing column here throws IllegalArgumentException, because
-      // SELECT * must return every column.
+      // Unlike the raw-query list items, a missing column here throws IllegalArgumentException,
+      // because SELECT * must return every column.
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfSubdomain = _cursor.getColumnIndexOrThrow("subdomain");
