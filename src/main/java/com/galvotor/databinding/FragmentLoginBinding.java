@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 import com.galvotor.fragments.LoginFragment;
 import com.galvotor.viewmodels.LoginViewModel;
@@ -188,16 +189,16 @@ public class FragmentLoginBinding extends android.databinding.ViewDataBinding  {
     }
 
     /**
-     * Returns false for any id other than 1 or 5, so the caller knows the variable was not
-     * applied.
+     * Returns false for any id other than BR.fragment or BR.viewModel, so the caller knows the
+     * variable was not applied.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.LoginFragment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.LoginViewModel) variable);
         }
         else {
@@ -214,7 +215,7 @@ public class FragmentLoginBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -230,7 +231,7 @@ public class FragmentLoginBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

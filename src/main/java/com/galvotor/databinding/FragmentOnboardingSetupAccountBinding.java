@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 
 /**
@@ -208,13 +209,13 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.OnboardingSetupAccountFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.themeSettings == variableId) {
             setThemeSettings((com.galvotor.api.dto.ThemeDTO.ThemeSettingsDTO) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.OnboardingSetupAccountViewModel) variable);
         }
         else {
@@ -237,15 +238,15 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
 
     /**
      * Marks bit 21, whose mask 0xa00000 reaches only the three theme-colored text views, so the
-     * view model's fields are not re-read. notifyPropertyChanged uses id 4, the same id
-     * setVariable accepts for this value.
+     * view model's fields are not re-read. notifyPropertyChanged uses BR.themeSettings, the same
+     * id setVariable accepts for this value.
      */
     public void setThemeSettings(@Nullable com.galvotor.api.dto.ThemeDTO.ThemeSettingsDTO ThemeSettings) {
         this.mThemeSettings = ThemeSettings;
         synchronized(this) {
             mDirtyFlags |= 0x200000L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.themeSettings);
         super.requestRebind();
     }
     @Nullable
@@ -263,7 +264,7 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
         synchronized(this) {
             mDirtyFlags |= 0x400000L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -531,7 +532,7 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
         java.lang.String viewModelResendLinkBtnLabelGet = null;
         java.lang.String viewModelSendLinkBtnLabelGet = null;
         android.databinding.ObservableInt viewModelIKnowMyPasswordLargeBtnVisibility = null;
-        java.lang.String viewModelIKnowMyPasswordBtnLabel = null;
+        java.lang.String viewModelIKnowMyPasswordBtnLabelGet = null;
         int viewModelTitleVisibilityGet = 0;
         boolean viewModelSmsBtnCheckedStateGet = false;
         android.databinding.ObservableField<String> viewModelTitle = null;
@@ -542,7 +543,7 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
         int viewModelSmsBtnVisibilityGet = 0;
         java.lang.String themeSettingsBodyPrimaryColor = null;
         com.galvotor.api.dto.ThemeDTO.ThemeSettingsDTO.BodyDTO themeSettingsBody = null;
-        android.databinding.ObservableField<String> viewModelIKnowMyPasswordBtnLabel1 = null;
+        android.databinding.ObservableField<String> viewModelIKnowMyPasswordBtnLabel = null;
         android.databinding.ObservableInt viewModelResendLinkBtnVisibility = null;
         int viewModelResendLinkBtnVisibilityGet = 0;
         int viewModelEmailBtnVisibilityGet = 0;
@@ -551,7 +552,7 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
         java.lang.String viewModelEmailBtnLabelGet = null;
         java.lang.String viewModelSubtitleGet = null;
         android.databinding.ObservableField<String> viewModelSubtitle = null;
-        boolean androidDatabindingViewModelEmailBtnCheckedState = false;
+        boolean viewModelEmailBtnCheckedStateGet = false;
         android.databinding.ObservableBoolean viewModelSendLinkBtnEnabled = null;
         boolean viewModelSendLinkBtnEnabledGet = false;
         android.databinding.ObservableBoolean viewModelSmsBtnCheckedState = null;
@@ -712,7 +713,7 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
                 updateRegistration(10, viewModelEmailBtnCheckedState);
                 if (viewModelEmailBtnCheckedState != null) {
                     // read viewModel.emailBtnCheckedState.get()
-                    androidDatabindingViewModelEmailBtnCheckedState = viewModelEmailBtnCheckedState.get();
+                    viewModelEmailBtnCheckedStateGet = viewModelEmailBtnCheckedState.get();
                 }
             }
             // read viewModel.smsBtnCheckedState
@@ -753,16 +754,14 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
             }
             // read viewModel.iKnowMyPasswordBtnLabel
             if ((dirtyFlags & 0xc04000L) != 0) {
-                // Here the observable is held in the variable ending in 1, and its string in the
-                // variable without it.
-                viewModelIKnowMyPasswordBtnLabel1 = null;
+                viewModelIKnowMyPasswordBtnLabel = null;
                 if (viewModel != null) {
-                    viewModelIKnowMyPasswordBtnLabel1 = viewModel.getIKnowMyPasswordBtnLabel();
+                    viewModelIKnowMyPasswordBtnLabel = viewModel.getIKnowMyPasswordBtnLabel();
                 }
-                updateRegistration(14, viewModelIKnowMyPasswordBtnLabel1);
-                if (viewModelIKnowMyPasswordBtnLabel1 != null) {
+                updateRegistration(14, viewModelIKnowMyPasswordBtnLabel);
+                if (viewModelIKnowMyPasswordBtnLabel != null) {
                     // read viewModel.iKnowMyPasswordBtnLabel.get()
-                    viewModelIKnowMyPasswordBtnLabel = viewModelIKnowMyPasswordBtnLabel1.get();
+                    viewModelIKnowMyPasswordBtnLabelGet = viewModelIKnowMyPasswordBtnLabel.get();
                 }
             }
             // read viewModel.titleVisibility
@@ -841,7 +840,7 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
         }
         if ((dirtyFlags & 0xc00400L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.emailBtn, androidDatabindingViewModelEmailBtnCheckedState);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.emailBtn, viewModelEmailBtnCheckedStateGet);
         }
         // Listeners are set only on a full rebind, so they are installed once after construction
         // and again after each invalidateAll. The plain OnCheckedChangeListener slot is null; only
@@ -861,7 +860,7 @@ public class FragmentOnboardingSetupAccountBinding extends android.databinding.V
         }
         if ((dirtyFlags & 0xc04000L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.iKnowMyPasswordBtn, viewModelIKnowMyPasswordBtnLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.iKnowMyPasswordBtn, viewModelIKnowMyPasswordBtnLabelGet);
         }
         // These three views take the theme's primary color, which may be null. sendLinkBtn takes
         // its color from viewModel.sendLinkBtnTextColor instead.

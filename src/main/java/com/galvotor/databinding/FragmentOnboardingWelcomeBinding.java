@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 import com.galvotor.fragments.OnboardingWelcomeFragment;
 import com.galvotor.ui.BindingAdaptersKt;
@@ -78,15 +79,15 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
         // splashscreen reaches index 5 only through its id entry in sViewsWithIds.
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.continueBtn = (Button)bindings[3];
-        this.continueBtn.setTag((Object)null);
+        this.continueBtn.setTag(null);
         this.mboundView0 = (FrameLayout)bindings[0];
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (TextInputLayout)bindings[1];
-        this.mboundView1.setTag((Object)null);
+        this.mboundView1.setTag(null);
         this.mboundView2 = (TextInputEditText)bindings[2];
-        this.mboundView2.setTag((Object)null);
+        this.mboundView2.setTag(null);
         this.mboundView4 = (ProgressBar)bindings[4];
-        this.mboundView4.setTag((Object)null);
+        this.mboundView4.setTag(null);
         this.splashscreen = (ImageView)bindings[5];
         this.setRootTag(root);
         this.invalidateAll();
@@ -109,16 +110,16 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
     }
 
     /**
-     * Ids 1, 3 and 5 match the ids passed to notifyPropertyChanged in the setters. Any other id
-     * returns false and leaves the binding unchanged.
+     * BR.fragment, BR.theme and BR.viewModel match the ids passed to notifyPropertyChanged in the
+     * setters. Any other id returns false and leaves the binding unchanged.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if(1 == variableId) {
+        if(BR.fragment == variableId) {
             this.setFragment((OnboardingWelcomeFragment)variable);
-        } else if(3 == variableId) {
+        } else if(BR.theme == variableId) {
             this.setTheme((ThemeBinder)variable);
-        } else if(5 == variableId) {
+        } else if(BR.viewModel == variableId) {
             this.setViewModel((OnboardingWelcomeViewModel)variable);
         } else {
             variableSet = false;
@@ -133,7 +134,7 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
             this.mDirtyFlags |= 32L;
         }
 
-        this.notifyPropertyChanged(5);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -250,40 +251,39 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        OnboardingWelcomeFragment fragmentOnboardingWelcomeFragment = this.mFragment;
-        ThemeBinder themeThemeBinder = this.mTheme;
+        OnboardingWelcomeFragment fragment = this.mFragment;
+        ThemeBinder theme = this.mTheme;
         OnboardingWelcomeViewModel viewModel = this.mViewModel;
-        OnClickListenerImpl FragmentOnboardingWelcomeFragmentOnClickContinueAndroidViewViewOnClickListener = null;
-        int themeAccentColorInt = 0;
-        ObservableField<String> OnboardingWelcomeViewModelEmailInputGet = null;
-        int continueBtnVisibilityGetContinueBtnVisibilityInt11 = 0;
+        OnClickListenerImpl fragmentOnClickContinueAndroidViewViewOnClickListener = null;
+        int themeAccentColor = 0;
+        ObservableField<String> viewModelEmailInput = null;
+        int viewModelContinueBtnVisibilityGet = 0;
         ObservableInt continueBtnVisibility = null;
-        int progressBarVisibilityGetProgressBarVisibilityInt = 0;
-        String continueBtnVisibilityGetEmailInputGet = null;
+        int viewModelProgressBarVisibilityGet = 0;
+        String viewModelEmailInputGet = null;
         ObservableInt progressBarVisibility = null;
-        long continueBtnVisibilityX;
         // Dirty bits: 1 progress visibility, 2 continue visibility, 4 email input, 8 fragment, 16
         // theme, 32 view model, 64 full rebind. Mask 72 is 64|8, so the click listener is
         // refreshed only when the fragment changed or everything is rebound.
-        if((continueBtnVisibilityX = dirtyFlags & 72L) != 0L && fragmentOnboardingWelcomeFragment != null) {
+        if((dirtyFlags & 72L) != 0L && fragment != null) {
             if(this.mFragmentOnClickContinueAndroidViewViewOnClickListener == null) {
                 this.mFragmentOnClickContinueAndroidViewViewOnClickListener = new OnClickListenerImpl();
             }
 
-            FragmentOnboardingWelcomeFragmentOnClickContinueAndroidViewViewOnClickListener = this.mFragmentOnClickContinueAndroidViewViewOnClickListener.setValue(fragmentOnboardingWelcomeFragment);
+            fragmentOnClickContinueAndroidViewViewOnClickListener = this.mFragmentOnClickContinueAndroidViewViewOnClickListener.setValue(fragment);
         }
 
         // Mask 80 is 64|16. With a null theme the accent colour stays 0.
-        if((dirtyFlags & 80L) != 0L && themeThemeBinder != null) {
-            themeAccentColorInt = themeThemeBinder.getAccentColor();
+        if((dirtyFlags & 80L) != 0L && theme != null) {
+            themeAccentColor = theme.getAccentColor();
         }
 
         // Mask 103 is 64|32|4|2|1: any observable or view-model change needs its fields reread.
         if((dirtyFlags & 103L) != 0L) {
-            boolean dirtyFlagsViewModelNotNull;
+            boolean viewModelJavaLangObjectNull;
             if((dirtyFlags & 97L) != 0L) {
-                dirtyFlagsViewModelNotNull = viewModel != null;
-                if(dirtyFlagsViewModelNotNull) {
+                viewModelJavaLangObjectNull = viewModel != null;
+                if(viewModelJavaLangObjectNull) {
                     progressBarVisibility = viewModel.getProgressBarVisibility();
                 }
 
@@ -292,63 +292,63 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
                 // marks this binding dirty.
                 this.updateRegistration(0, progressBarVisibility);
                 if(progressBarVisibility != null) {
-                    progressBarVisibilityGetProgressBarVisibilityInt = progressBarVisibility.get();
+                    viewModelProgressBarVisibilityGet = progressBarVisibility.get();
                 }
             }
 
             if((dirtyFlags & 98L) != 0L) {
-                dirtyFlagsViewModelNotNull = viewModel != null;
-                if(dirtyFlagsViewModelNotNull) {
+                viewModelJavaLangObjectNull = viewModel != null;
+                if(viewModelJavaLangObjectNull) {
                     continueBtnVisibility = viewModel.getContinueBtnVisibility();
                 }
 
                 this.updateRegistration(1, continueBtnVisibility);
                 if(continueBtnVisibility != null) {
-                    continueBtnVisibilityGetContinueBtnVisibilityInt11 = continueBtnVisibility.get();
+                    viewModelContinueBtnVisibilityGet = continueBtnVisibility.get();
                 }
             }
 
             if((dirtyFlags & 100L) != 0L) {
-                dirtyFlagsViewModelNotNull = viewModel != null;
-                if(dirtyFlagsViewModelNotNull) {
-                    OnboardingWelcomeViewModelEmailInputGet = viewModel.getEmailInput();
+                viewModelJavaLangObjectNull = viewModel != null;
+                if(viewModelJavaLangObjectNull) {
+                    viewModelEmailInput = viewModel.getEmailInput();
                 }
 
-                this.updateRegistration(2, OnboardingWelcomeViewModelEmailInputGet);
-                if(OnboardingWelcomeViewModelEmailInputGet != null) {
-                    continueBtnVisibilityGetEmailInputGet = OnboardingWelcomeViewModelEmailInputGet.get();
+                this.updateRegistration(2, viewModelEmailInput);
+                if(viewModelEmailInput != null) {
+                    viewModelEmailInputGet = viewModelEmailInput.get();
                 }
             }
         }
 
         // Background tint lists are only applied on API 21 and up; older devices keep the default
         // button tint.
-        if((continueBtnVisibilityX = dirtyFlags & 80L) != 0L && getBuildSdkInt() >= 21) {
-            this.continueBtn.setBackgroundTintList(Converters.convertColorToColorStateList(themeAccentColorInt));
+        if((dirtyFlags & 80L) != 0L && getBuildSdkInt() >= 21) {
+            this.continueBtn.setBackgroundTintList(Converters.convertColorToColorStateList(themeAccentColor));
         }
 
         if((dirtyFlags & 98L) != 0L) {
-            this.continueBtn.setVisibility(continueBtnVisibilityGetContinueBtnVisibilityInt11);
+            this.continueBtn.setVisibility(viewModelContinueBtnVisibilityGet);
         }
 
-        if((continueBtnVisibilityX = dirtyFlags & 72L) != 0L) {
-            this.continueBtn.setOnClickListener(FragmentOnboardingWelcomeFragmentOnClickContinueAndroidViewViewOnClickListener);
+        if((dirtyFlags & 72L) != 0L) {
+            this.continueBtn.setOnClickListener(fragmentOnClickContinueAndroidViewViewOnClickListener);
         }
 
         // Bit 64 is set only by invalidateAll, so the label lookups and the text watcher run on a
         // full rebind and are not repeated for ordinary field changes.
-        if((continueBtnVisibilityX = dirtyFlags & 64L) != 0L) {
+        if((dirtyFlags & 64L) != 0L) {
             BindingAdaptersKt.setI18nValue(this.continueBtn, "actions.continue");
             BindingAdaptersKt.setI18nValue(this.mboundView1, "mapbuzz_auth.email");
             TextViewBindingAdapter.setTextWatcher(this.mboundView2, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.mboundView2androidTextAttrChanged);
         }
 
-        if((continueBtnVisibilityX = dirtyFlags & 100L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView2, continueBtnVisibilityGetEmailInputGet);
+        if((dirtyFlags & 100L) != 0L) {
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelEmailInputGet);
         }
 
         if((dirtyFlags & 97L) != 0L) {
-            this.mboundView4.setVisibility(progressBarVisibilityGetProgressBarVisibilityInt);
+            this.mboundView4.setVisibility(viewModelProgressBarVisibilityGet);
         }
 
     }
@@ -360,7 +360,7 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentOnboardingWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentOnboardingWelcomeBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_welcome, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentOnboardingWelcomeBinding>inflate(inflater, R.layout.fragment_onboarding_welcome, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -370,7 +370,7 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentOnboardingWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_onboarding_welcome, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_onboarding_welcome, null, false), bindingComponent);
     }
 
     @NonNull
@@ -390,11 +390,9 @@ public class FragmentOnboardingWelcomeBinding extends ViewDataBinding {
     }
 
     static {
-        ViewDataBinding.IncludedLayouts includes = null;
-        SparseIntArray viewsWithIds = new SparseIntArray();
-        sIncludes = includes;
-        sViewsWithIds = viewsWithIds;
-        viewsWithIds.put(R.id.splashscreen, 5);
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.splashscreen, 5);
     }
 
     public static class OnClickListenerImpl implements View.OnClickListener {

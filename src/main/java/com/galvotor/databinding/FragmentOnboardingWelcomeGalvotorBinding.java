@@ -3,6 +3,7 @@ package com.galvotor.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.galvotor.BR;
 import com.galvotor.fragments.OnboardingWelcomeGalvotorFragment;
 import com.galvotor.viewmodels.OnboardingWelcomeViewModel;
 
@@ -46,6 +47,8 @@ public class FragmentOnboardingWelcomeGalvotorBinding extends android.databindin
             //         is viewModel.emailInput.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView3);
             // localize variables for thread safety
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.emailInput != null
             boolean viewModelEmailInputJavaLangObjectNull = false;
             // viewModel.emailInput
@@ -54,8 +57,8 @@ public class FragmentOnboardingWelcomeGalvotorBinding extends android.databindin
             com.galvotor.viewmodels.OnboardingWelcomeViewModel viewModel = mViewModel;
 
 
-            viewModelEmailInputJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelEmailInputJavaLangObjectNull) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
                 viewModelEmailInput = viewModel.getEmailInput();
@@ -123,12 +126,12 @@ public class FragmentOnboardingWelcomeGalvotorBinding extends android.databindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 1 and 5 must stay equal to the ids passed to notifyPropertyChanged in the setters. Any
+        // BR.fragment and BR.viewModel are the ids notifyPropertyChanged sends in the setters. Any
         // other id returns false, so a caller can tell that this layout has no such variable.
-        if (1 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((OnboardingWelcomeGalvotorFragment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((OnboardingWelcomeViewModel) variable);
         }
         else {
@@ -143,7 +146,7 @@ public class FragmentOnboardingWelcomeGalvotorBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -156,7 +159,7 @@ public class FragmentOnboardingWelcomeGalvotorBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -374,7 +377,7 @@ public class FragmentOnboardingWelcomeGalvotorBinding extends android.databindin
     }
     @NonNull
     public static FragmentOnboardingWelcomeGalvotorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentOnboardingWelcomeGalvotorBinding)android.databinding.DataBindingUtil.<FragmentOnboardingWelcomeGalvotorBinding>inflate(inflater, com.galvotor.R.layout.fragment_onboarding_welcome_galvotor, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentOnboardingWelcomeGalvotorBinding>inflate(inflater, com.galvotor.R.layout.fragment_onboarding_welcome_galvotor, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentOnboardingWelcomeGalvotorBinding inflate(@NonNull android.view.LayoutInflater inflater) {

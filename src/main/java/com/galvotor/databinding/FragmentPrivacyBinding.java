@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 import com.galvotor.fragments.PrivacyFragment;
 import com.galvotor.ui.BindingAdaptersKt;
@@ -131,13 +132,13 @@ public class FragmentPrivacyBinding extends ViewDataBinding implements OnClickLi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((PrivacyFragment) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.theme == variableId) {
             setTheme((ThemeBinder) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PrivacyViewModel) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class FragmentPrivacyBinding extends ViewDataBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -164,7 +165,7 @@ public class FragmentPrivacyBinding extends ViewDataBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
     @Nullable
@@ -177,7 +178,7 @@ public class FragmentPrivacyBinding extends ViewDataBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -349,7 +350,7 @@ public class FragmentPrivacyBinding extends ViewDataBinding implements OnClickLi
                 // The listener object is created once and reused; setValue only repoints it to the
                 // current fragment.
                 if (fragment != null) {
-                    // read fragment::skip
+                    // read fragment::onClickSkip
                     fragmentOnClickSkipAndroidViewViewOnClickListener = (((mFragmentOnClickSkipAndroidViewViewOnClickListener == null) ? (mFragmentOnClickSkipAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mFragmentOnClickSkipAndroidViewViewOnClickListener).setValue(fragment));
                     // read fragment.skipBtnLabel()
                     fragmentSkipBtnLabel = fragment.skipBtnLabel();
@@ -431,7 +432,7 @@ public class FragmentPrivacyBinding extends ViewDataBinding implements OnClickLi
     @NonNull
     public static FragmentPrivacyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                                  @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPrivacyBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_privacy, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentPrivacyBinding>inflate(inflater, R.layout.fragment_privacy, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPrivacyBinding inflate(@NonNull LayoutInflater inflater) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 import com.galvotor.fragments.SignUpFragment;
 import com.galvotor.viewmodels.SignUpViewModel;
@@ -287,17 +288,17 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
     }
 
     /**
-     * Ids 1 and 5 are the same ids passed to notifyPropertyChanged by setFragment and
+     * BR.fragment and BR.viewModel are the ids passed to notifyPropertyChanged by setFragment and
      * setViewModel. Any other id returns false and changes nothing. A value of the wrong type
      * throws ClassCastException from the cast.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.SignUpFragment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.SignUpViewModel) variable);
         }
         else {
@@ -313,7 +314,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
             // view-model reads do not use it.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -327,7 +328,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -432,39 +433,22 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // field mFragment
-        SignUpFragment mFragment = this.mFragment;
-        // field viewModelProgressBarVisibility
+        SignUpFragment fragment = this.mFragment;
         android.databinding.ObservableInt viewModelProgressBarVisibility = null;
-        // field viewModelProgressBarVisibilityGet
         int viewModelProgressBarVisibilityGet = 0;
-        // field viewModelSubmitBtnVisibilityGet
         int viewModelSubmitBtnVisibilityGet = 0;
-        // field viewModelFirstNameInputGet
         java.lang.String viewModelFirstNameInputGet = null;
-        // field viewModel
         SignUpViewModel viewModel = mViewModel;
-        // field viewModelEmailEnabledGet
         boolean viewModelEmailEnabledGet = false;
-        // field viewModelLastNameInput
         android.databinding.ObservableField<java.lang.String> viewModelLastNameInput = null;
-        // field viewModelFirstNameInput
         android.databinding.ObservableField<java.lang.String> viewModelFirstNameInput = null;
-        // field viewModelEmailEnabled
         android.databinding.ObservableBoolean viewModelEmailEnabled = null;
-        // field viewModelSubmitBtnVisibility
         android.databinding.ObservableInt viewModelSubmitBtnVisibility = null;
-        // field viewModelEmailInput
         android.databinding.ObservableField<java.lang.String> viewModelEmailInput = null;
-        // field viewModelEmailInputGet
         java.lang.String viewModelEmailInputGet = null;
-        // field viewModelPasswordInputGet
         java.lang.String viewModelPasswordInputGet = null;
-        // field viewModelLastNameInputGet
         java.lang.String viewModelLastNameInputGet = null;
-        // field mFragmentOnClickSubmitAndroidViewViewOnClickListener
-        OnClickListenerImpl mFragmentOnClickSubmitAndroidViewViewOnClickListener = null;
-        // field viewModelPasswordInput
+        OnClickListenerImpl fragmentOnClickSubmitAndroidViewViewOnClickListener = null;
         android.databinding.ObservableField<java.lang.String> viewModelPasswordInput = null;
 
         // 0x37f is every bit except 0x80 (fragment), so view-model values are read only when the
@@ -582,9 +566,9 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-                if (mFragment != null) {
-                    // read (Fragment::onClickSubmit).(Fragment)
-                    mFragmentOnClickSubmitAndroidViewViewOnClickListener = ((this.mFragmentOnClickSubmitAndroidViewViewOnClickListener == null) ? (this.mFragmentOnClickSubmitAndroidViewViewOnClickListener = new OnClickListenerImpl()) : this.mFragmentOnClickSubmitAndroidViewViewOnClickListener).setValue(mFragment);
+                if (fragment != null) {
+                    // read fragment::onClickSubmit
+                    fragmentOnClickSubmitAndroidViewViewOnClickListener = ((this.mFragmentOnClickSubmitAndroidViewViewOnClickListener == null) ? (this.mFragmentOnClickSubmitAndroidViewViewOnClickListener = new OnClickListenerImpl()) : this.mFragmentOnClickSubmitAndroidViewViewOnClickListener).setValue(fragment);
                 }
         }
 
@@ -645,7 +629,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            this.submitBtn.setOnClickListener(mFragmentOnClickSubmitAndroidViewViewOnClickListener);
+            this.submitBtn.setOnClickListener(fragmentOnClickSubmitAndroidViewViewOnClickListener);
         }
     }
 

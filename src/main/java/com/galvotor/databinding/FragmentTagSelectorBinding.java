@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 import com.galvotor.fragments.TagSelectorFragment;
 import com.galvotor.ui.BindingAdaptersKt;
@@ -140,15 +141,15 @@ public class FragmentTagSelectorBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1, 3 and 5 match those sent by notifyPropertyChanged in the setters. An unknown id
-        // returns false and stores nothing.
-        if (1 == variableId) {
+        // BR.fragment, BR.theme and BR.viewModel match those sent by notifyPropertyChanged in the
+        // setters. An unknown id returns false and stores nothing.
+        if (BR.fragment == variableId) {
             setFragment((TagSelectorFragment) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.theme == variableId) {
             setTheme((ThemeBinder) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((TagSelectorViewModel) variable);
         }
         else {
@@ -164,7 +165,7 @@ public class FragmentTagSelectorBinding extends ViewDataBinding {
             // scheduled pass sees it.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -177,7 +178,7 @@ public class FragmentTagSelectorBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -190,7 +191,7 @@ public class FragmentTagSelectorBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
     @Nullable
@@ -479,7 +480,7 @@ public class FragmentTagSelectorBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTagSelectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTagSelectorBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tag_selector, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTagSelectorBinding>inflate(inflater, R.layout.fragment_tag_selector, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

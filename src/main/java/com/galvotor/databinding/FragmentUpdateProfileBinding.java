@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 
 public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -341,19 +342,20 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
     }
 
     /**
-     * Ids 1, 3 and 5 match the notifyPropertyChanged ids in the setters. A value of the wrong type
-     * throws ClassCastException, and an unknown id returns false and changes nothing.
+     * BR.fragment, BR.theme and BR.viewModel match the notifyPropertyChanged ids in the setters. A
+     * value of the wrong type throws ClassCastException, and an unknown id returns false and
+     * changes nothing.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.UpdateProfileFragment) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.UpdateProfileViewModel) variable);
         }
         else {
@@ -371,7 +373,7 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -387,7 +389,7 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
     @Nullable
@@ -404,7 +406,7 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -576,16 +578,16 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
         java.lang.String viewModelPositionInputGet = null;
         com.galvotor.ui.ThemeBinder theme = mTheme;
         android.databinding.ObservableField<java.lang.String> viewModelTitleLabel = null;
-        int viewModelProgressBarVisibilityJavaLangObjectNullViewVISIBLEViewGONE = 0;
+        int viewModelProgressBarVisibilityGet = 0;
         android.databinding.ObservableField<java.lang.String> viewModelBioInput = null;
         android.databinding.ObservableField<java.lang.String> viewModelDoneBtnLabel = null;
         android.databinding.ObservableField<java.lang.String> viewModelIconUrl = null;
-        int fragmentShowSkipButtonViewVISIBLEViewGONE = 0;
+        int fragmentSkipBtnVisibility = 0;
         android.databinding.ObservableField<java.lang.String> viewModelConferenceIconUrl = null;
         android.databinding.ObservableField<java.lang.String> viewModelFirstNameInput = null;
         android.databinding.ObservableField<java.lang.String> viewModelLastNameInput = null;
-        int viewModelDoneBtnVisibilityJavaLangObjectNullViewVISIBLEViewGONE = 0;
-        java.lang.String fragmentSkipHintLabel = null;
+        int viewModelDoneBtnVisibilityGet = 0;
+        java.lang.String fragmentSkipBtnLabel = null;
         int themeAccentColor = 0;
         com.galvotor.viewmodels.UpdateProfileViewModel viewModel = mViewModel;
 
@@ -601,9 +603,9 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
                 // read fragment::onClickSkip
                 fragmentOnClickSkipAndroidViewViewOnClickListener = (((mFragmentOnClickSkipAndroidViewViewOnClickListener == null) ? (mFragmentOnClickSkipAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mFragmentOnClickSkipAndroidViewViewOnClickListener).setValue(fragment));
                 // read fragment.skipBtnLabel()
-                fragmentSkipHintLabel = fragment.skipBtnLabel();
+                fragmentSkipBtnLabel = fragment.skipBtnLabel();
                 // read fragment.skipBtnVisibility()
-                fragmentShowSkipButtonViewVISIBLEViewGONE = fragment.skipBtnVisibility();
+                fragmentSkipBtnVisibility = fragment.skipBtnVisibility();
             }
         }
         if ((dirtyFlags & 0x5000L) != 0) {
@@ -682,7 +684,7 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
                     // the progress bar is shown.
                     if (viewModelProgressBarVisibility != null) {
                         // read viewModel.progressBarVisibility.get()
-                        viewModelProgressBarVisibilityJavaLangObjectNullViewVISIBLEViewGONE = viewModelProgressBarVisibility.get();
+                        viewModelProgressBarVisibilityGet = viewModelProgressBarVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x6010L) != 0) {
@@ -698,7 +700,7 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
                     // button2 is shown.
                     if (viewModelDoneBtnVisibility != null) {
                         // read viewModel.doneBtnVisibility.get()
-                        viewModelDoneBtnVisibilityJavaLangObjectNullViewVISIBLEViewGONE = viewModelDoneBtnVisibility.get();
+                        viewModelDoneBtnVisibilityGet = viewModelDoneBtnVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
@@ -800,7 +802,7 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
-            this.button2.setVisibility(viewModelDoneBtnVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
+            this.button2.setVisibility(viewModelDoneBtnVisibilityGet);
         }
         // These run on bit 14 alone. The click callback, the hint keys and the text watchers are
         // fixed objects and constants, so they are attached only on a full rebind, not on every
@@ -842,12 +844,12 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
 
             // A null listener here clears any listener set on an earlier pass.
             this.mboundView14.setOnClickListener(fragmentOnClickSkipAndroidViewViewOnClickListener);
-            this.mboundView14.setVisibility(fragmentShowSkipButtonViewVISIBLEViewGONE);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, fragmentSkipHintLabel);
+            this.mboundView14.setVisibility(fragmentSkipBtnVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, fragmentSkipBtnLabel);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            this.mboundView16.setVisibility(viewModelProgressBarVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
+            this.mboundView16.setVisibility(viewModelProgressBarVisibilityGet);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
@@ -915,7 +917,7 @@ public class FragmentUpdateProfileBinding extends android.databinding.ViewDataBi
     }
     @NonNull
     public static FragmentUpdateProfileBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentUpdateProfileBinding)android.databinding.DataBindingUtil.<FragmentUpdateProfileBinding>inflate(inflater, R.layout.fragment_update_profile, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentUpdateProfileBinding>inflate(inflater, R.layout.fragment_update_profile, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentUpdateProfileBinding inflate(@NonNull android.view.LayoutInflater inflater) {

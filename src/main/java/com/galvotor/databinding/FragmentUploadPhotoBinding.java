@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 import com.galvotor.fragments.UploadPhotoFragment;
 import com.galvotor.ui.ThemeBinder;
@@ -134,15 +135,15 @@ public class FragmentUploadPhotoBinding extends ViewDataBinding implements OnCli
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1, 3 and 5 stand for fragment, theme and viewModel. Any other id is rejected with
+        // The ids are BR.fragment, BR.theme and BR.viewModel. Any other id is rejected with
         // false rather than an exception, but a matching id with a wrong type fails the cast.
-        if (1 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((UploadPhotoFragment) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.theme == variableId) {
             setTheme((ThemeBinder) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((UploadPhotoViewModel) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class FragmentUploadPhotoBinding extends ViewDataBinding implements OnCli
             // certain to see it.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -170,7 +171,7 @@ public class FragmentUploadPhotoBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
     @Nullable
@@ -182,7 +183,7 @@ public class FragmentUploadPhotoBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -287,7 +288,7 @@ public class FragmentUploadPhotoBinding extends ViewDataBinding implements OnCli
             mDirtyFlags = 0;
         }
         com.galvotor.fragments.UploadPhotoFragment fragment = mFragment;
-        int theme_accentColor = 0;
+        int themeAccentColor = 0;
         int viewModelDoneBtnVisibilityGet = 0;
         java.lang.String viewModelConferenceIconUrlGet = null;
         java.lang.String viewModelChoosePhotoBtnLabelGet = null;
@@ -324,7 +325,7 @@ public class FragmentUploadPhotoBinding extends ViewDataBinding implements OnCli
 
                 if (theme != null) {
                     // read theme.accentColor
-                    theme_accentColor = theme.getAccentColor();
+                    themeAccentColor = theme.getAccentColor();
                 }
         }
         // 0x67f covers observable bits 0 to 6, the viewModel bit 0x200 and the full-invalidation
@@ -420,10 +421,9 @@ public class FragmentUploadPhotoBinding extends ViewDataBinding implements OnCli
                 // setBackgroundTintList exists only from API 21, so older devices keep the default
                 // button background.
                 if(getBuildSdkInt() >= 21) {
-                    // background tint needs API 21
 
-                    this.button2.setBackgroundTintList(android.databinding.adapters.Converters.convertColorToColorStateList(theme_accentColor));
-                    this.chooseButton.setBackgroundTintList(android.databinding.adapters.Converters.convertColorToColorStateList(theme_accentColor));
+                    this.button2.setBackgroundTintList(android.databinding.adapters.Converters.convertColorToColorStateList(themeAccentColor));
+                    this.chooseButton.setBackgroundTintList(android.databinding.adapters.Converters.convertColorToColorStateList(themeAccentColor));
                 }
         }
         if ((dirtyFlags & 0x604L) != 0) {
@@ -491,7 +491,7 @@ public class FragmentUploadPhotoBinding extends ViewDataBinding implements OnCli
     }
     @NonNull
     public static FragmentUploadPhotoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentUploadPhotoBinding)DataBindingUtil.<FragmentUploadPhotoBinding>inflate(inflater, R.layout.fragment_upload_photo, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentUploadPhotoBinding>inflate(inflater, R.layout.fragment_upload_photo, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentUploadPhotoBinding inflate(@NonNull android.view.LayoutInflater inflater) {

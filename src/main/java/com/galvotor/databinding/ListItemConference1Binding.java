@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 import com.galvotor.db1.vo.ConferenceListItem;
 
@@ -80,8 +81,8 @@ public class ListItemConference1Binding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the item variable id; any other id returns false.
-        if (2 == variableId) {
+        // BR.item is the only variable id; any other id returns false.
+        if (BR.item == variableId) {
             setItem((ConferenceListItem) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ListItemConference1Binding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -159,7 +160,7 @@ public class ListItemConference1Binding extends ViewDataBinding {
     }
     @NonNull
     public static ListItemConference1Binding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ListItemConference1Binding)DataBindingUtil.<ListItemConference1Binding>inflate(inflater, R.layout.list_item_conference_1, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ListItemConference1Binding>inflate(inflater, R.layout.list_item_conference_1, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ListItemConference1Binding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.galvotor.BR;
 import com.galvotor.R;
 import com.galvotor.db1.vo.JanrainProviderListItem;
 import com.galvotor.ui.BindingAdaptersKt;
@@ -61,18 +62,18 @@ public class ListItemJanrainAuth1Binding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         // The layout holds six bound views, indices 0 to 5; each cast below depends on its index
         // keeping that view type.
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) mapBindings[0];
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (ImageView) mapBindings[1];
+        this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (TextView) mapBindings[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView5 = (ProgressBar) mapBindings[5];
+        this.mboundView5 = (ProgressBar) bindings[5];
         this.mboundView5.setTag(null);
-        this.toggleLinkBtn = (ImageButton) mapBindings[4];
+        this.toggleLinkBtn = (ImageButton) bindings[4];
         this.toggleLinkBtn.setTag(null);
-        this.username = (TextView) mapBindings[3];
+        this.username = (TextView) bindings[3];
         this.username.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -102,9 +103,9 @@ public class ListItemJanrainAuth1Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 2 is the variable id for item and must match the id passed to notifyPropertyChanged
+            // BR.item is the id for item and must match the id passed to notifyPropertyChanged
             // in setItem. Any other id reports false.
-            case 2:
+            case BR.item:
                 setItem((JanrainProviderListItem) variable);
                 break;
             default:
@@ -123,7 +124,7 @@ public class ListItemJanrainAuth1Binding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -255,7 +256,7 @@ public class ListItemJanrainAuth1Binding extends ViewDataBinding {
 
     @NonNull
     public static ListItemJanrainAuth1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ListItemJanrainAuth1Binding) DataBindingUtil.inflate(inflater, R.layout.list_item_janrain_auth1, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ListItemJanrainAuth1Binding>inflate(inflater, R.layout.list_item_janrain_auth1, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
