@@ -66,13 +66,8 @@ public class LeadListFragmentTest {
                 + "{'id': 3, 'exhibitor_id': 7, 'created_at': '11:00', 'user': {'id': 23, 'first_name': 'Ann', 'last_name': 'Allen'}},"
                 + "{'id': 4, 'exhibitor_id': 8, 'created_at': '12:00', 'user': {'id': 24, 'first_name': 'Cy', 'last_name': 'Cole'}}]}}}");
         app = RuntimeEnvironment.getApplication();
-        config = new Config(app);
-        conference = config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body();
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, conference);
+        config = TestSupport.signIn(TestSupport.ann(), "com.galvotor.ieee");
+        conference = config.getCurrentSession().getConference();
         config.getSessionManager().setExhibitor(7L);
     }
 

@@ -62,13 +62,8 @@ public class MyScheduleAlarmServiceTest {
                 + " [{'id': 612, 'title': 'Meet Cy', 'start': '2099-06-01T09:00:00Z', 'finish': '2099-06-01T10:00:00Z'}]}],"
                 + "'conferences': [{'id': 3, 'subdomain': 'expo', 'app_id': 'com.galvotor.ieee'}]}");
         app = RuntimeEnvironment.getApplication();
-        config = new Config(app);
-        conference = config.anonymousRootGalvotorService().conference("com.galvotor.ieee").body();
-        UserDTO user = new UserDTO();
-        user.id = 5L;
-        user.email = "ann@example.org";
-        user.token = "tok-5";
-        config.login(user, conference);
+        config = TestSupport.signIn(TestSupport.ann(), "com.galvotor.ieee");
+        conference = config.getCurrentSession().getConference();
         seedSchedule();
         setPush(true, true, true);
         service = Robolectric.buildService(MyScheduleAlarmService.class).create().get();
